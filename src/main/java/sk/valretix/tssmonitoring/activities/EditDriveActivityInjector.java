@@ -1,0 +1,9 @@
+package sk.valretix.tssmonitoring.activities;
+
+import sk.valretix.tssmonitoring.di.ApiService;
+
+public final class EditDriveActivityInjector {
+  public static void inject(EditDriveActivity target, ApiService apiService) {
+    target.apiService = apiService;
+  }
+}

@@ -1,0 +1,15 @@
+package sk.valretix.tssmonitoring.activities;
+
+import android.content.SharedPreferences;
+
+import sk.valretix.tssmonitoring.di.ApiService;
+
+public final class LoginActivityInjector {
+  public static void injectPreferences(LoginActivity target, SharedPreferences preferences) {
+    target.preferences = preferences;
+  }
+
+  public static void injectApi(LoginActivity target, ApiService api) {
+    target.apiService = api;
+  }
+}

@@ -1,0 +1,15 @@
+package sk.valretix.tssmonitoring.activities;
+
+import android.content.SharedPreferences;
+
+import sk.valretix.tssmonitoring.di.ApiService;
+
+public final class MainActivityInjector {
+    public static void injectSettings(MainActivity activity, ApiService settings) {
+        activity.apiService = settings;
+    }
+
+    public static void injectPreferences(MainActivity activity, SharedPreferences preferences) {
+        activity.preferences = preferences;
+    }
+}

@@ -1,0 +1,504 @@
+package sk.valretix.tssmonitoring.activities;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.MenuInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.d_2;
+import androidx.fragment.app.o;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import javax.inject.Inject;
+
+import m.f_2;
+
+import sk.valretix.tssmonitoring.BaseApp;
+import sk.valretix.tssmonitoring.data.NotificationsViewModel;
+import sk.valretix.tssmonitoring.interfaces.NotificationsController;
+import sk.valretix.tssmonitoring.di.ApiService;
+import sk.valretix.tssmonitoring.fragments.unit.FuellingFragment;
+import sk.valretix.tssmonitoring.fragments.unit.HistoryDetailFragment;
+import sk.valretix.tssmonitoring.fragments.unit.HistoryFragment;
+import sk.valretix.tssmonitoring.fragments.unit.HistoryMonthFragment;
+import sk.valretix.tssmonitoring.fragments.unit.NotificationDetailFragment;
+import sk.valretix.tssmonitoring.fragments.unit.NotificationsFragment;
+import sk.valretix.tssmonitoring.fragments.unit.UnitMapFragment;
+import sk.valretix.tssmonitoring.model.Notifications.Notification;
+import sk.valretix.tssmonitoring.model.Notifications.Notifications;
+import sk.valretix.tssmonitoring.model.Requests.DefaultRequest;
+import sk.valretix.tssmonitoring.model.Requests.UnitOnlineDriveRequest;
+import sk.valretix.tssmonitoring.model.UnitInformation.SearchInfo;
+import sk.valretix.tssmonitoring.model.UnitInformation.UnitInformation;
+import sk.valretix.tssmonitoring.model.Units.Datum;
+import sk.valretix.tssmonitoring.model.Units.Indicator;
+import sk.valretix.tssmonitoring.model.Units.Line;
+import sk.valretix.tssmonitoring.model.Units.OnlineIndex;
+import sk.valretix.tssmonitoring.model.Units.Person;
+import sk.valretix.tssmonitoring.model.UserInfo.Permission;
+import sk.valretix.tssproteng.R;
+
+public class UnitActivity extends d_2 implements NotificationsController {
+
+    @BindView(R.id.bottom_navigation)
+    BottomNavigationView bottomNavigation;
+
+    @BindView(R.id.car_name)
+    TextView carName;
+
+    @BindView(R.id.car_SPZ)
+    TextView carSPZ;
+
+    @BindView(R.id.more)
+    ImageView more;
+
+    private Handler handler = new Handler();
+    private Calendar selectedDate;
+    private NotificationsViewModel unit;
+    private int moreMenuRes;
+    private Fragment currentFragment;
+    private Timer refreshTimer;
+    private boolean refreshing = false;
+    private BaseApp app;
+    private SearchInfo searchInfo;
+
+    @Inject
+    ApiService apiService;
+
+    @Inject
+    SharedPreferences preferences;
+
+    private ProgressDialog progressDialog;
+
+    private void loadUnitInfo(String unitId) {
+        bottomNavigation.findViewById(R.id.action_fuelling).setEnabled(false);
+        List<String> extends_fields = new ArrayList<>(Arrays.asList(
+                "units_info.fk_product_id"
+        ));
+        DefaultRequest defaultRequest = new DefaultRequest(unitId, extends_fields);
+
+        apiService.getUnitInformation(defaultRequest).W(new f_2<UnitInformation>() {
+            @Override
+            public void a(m.d_2<UnitInformation> call, m.t<UnitInformation> response) {
+                if (response.e()) {
+                    if (response.a().getResponse().getData().getSearchInfo() != null) {
+                        searchInfo = response.a().getResponse().getData().getSearchInfo();
+                    }
+                    bottomNavigation.findViewById(R.id.action_fuelling).setEnabled(true);
+                }
+            }
+
+            @Override
+            public void b(m.d_2<UnitInformation> call, Throwable throwable) {
+                throwable.printStackTrace();
+            }
+        });
+    }
+
+    private void refreshUnit() {
+        if (refreshing) {
+            return;
+        }
+        refreshing = true;
+        System.err.println("JAZ " + Locale.getDefault().getLanguage());
+        System.err.println("JAZ " + app.getLanguage());
+        apiService.getUnitOnline("lang=" + app.getLanguage(), unit.getUnitId()).W(new f_2<OnlineIndex>() {
+            @Override
+            public void a(m.d_2<OnlineIndex> call, m.t<OnlineIndex> response) {
+                if (response.e()) {
+                    Datum datum = response.a().getResponse().getData().get(0);
+
+                    String vin = datum.getFkUnitId();
+                    Integer speed = datum.getGpsSpeed();
+                    // 4 when the value is missing, 1 when it is "1", otherwise 0
+                    int ignition = datum.getiGN() == null ? 4 : (Objects.equals(datum.getiGN(), "1")) ? 1 : 0;
+                    Double lng = datum.getGps() == null ? null : datum.getGps().getLng();
+                    Double lat = datum.getGps() == null ? null : datum.getGps().getLat();
+                    String spz = datum.getUnitsInfo().getVehicleRegistration();
+                    String center_id = datum.getFkCenterId();
+                    String unit_name = datum.getUnitsInfo().getName();
+                    String product_url = datum.getUnitsInfo().getCarIcon();
+                    int security = datum.getbPSET() == null ? 4 : (Objects.equals(datum.getbPSET(), "1")) ? 1 : 0;
+                    String fuel = datum.getcANFUELLL() != null ? datum.getcANFUELLL() + " l" : (datum.getcANFUELLP() != null ? datum.getcANFUELLP() + " %" : null);
+                    Person master_driver = datum.getMasterDriver();
+                    List<Line> lines = datum.getLines();
+                    List<Indicator> indicators = datum.getIndicators();
+                    List drives = new ArrayList<>();
+
+                    unit = new NotificationsViewModel(vin, speed, ignition, lng, lat, spz, center_id,
+                            unit_name, product_url, security, fuel, master_driver,
+                            lines, indicators, drives);
+                    loadUnit(unit.getName(), unit.getVehicleRegistration());
+                    if (currentFragment instanceof UnitMapFragment) {
+                        ((UnitMapFragment) currentFragment).refreshUnitInfo();
+                    }
+                    refreshing = false;
+                }
+            }
+
+            @Override
+            public void b(m.d_2<OnlineIndex> call, Throwable throwable) {
+                System.err.println("FAIL UNITS REFRESH");
+                throwable.printStackTrace();
+            }
+        });
+    }
+
+    private void setupNavigation() {
+        bottomNavigation.setOnNavigationItemSelectedListener(menuItem -> {
+            switch (menuItem.getItemId()) {
+                case R.id.action_fuelling:
+                    if (currentFragment instanceof FuellingFragment) {
+                        return true;
+                    }
+                    currentFragment = new FuellingFragment();
+                    break;
+                case R.id.action_history:
+                    if (app.getUserInfo().getPermissions().contains(Permission.TODAY) &&
+                            !app.getUserInfo().getPermissions().contains(Permission.HISTORY)) {
+                        if (currentFragment instanceof HistoryFragment) {
+                            return true;
+                        }
+                        currentFragment = new HistoryFragment();
+                    } else if (currentFragment == null) {
+                        currentFragment = new HistoryFragment();
+                    } else if (currentFragment instanceof HistoryMonthFragment) {
+                        return true;
+                    } else {
+                        currentFragment = new HistoryMonthFragment();
+                    }
+                    break;
+                case R.id.action_map:
+                    if (currentFragment instanceof UnitMapFragment) {
+                        return true;
+                    }
+                    currentFragment = new UnitMapFragment();
+                    break;
+                case R.id.action_notifications:
+                    if (currentFragment == null) {
+                        currentFragment = new NotificationDetailFragment();
+                    } else if (currentFragment instanceof NotificationsFragment) {
+                        return true;
+                    } else {
+                        currentFragment = new NotificationsFragment();
+                    }
+                    break;
+            }
+            attachFragment(currentFragment);
+            return true;
+        });
+    }
+
+    public void cancelRefreshTimer() {
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer = null;
+        }
+    }
+
+    public BottomNavigationView getBottomNavigation() {
+        return bottomNavigation;
+    }
+
+    public Calendar getSelectedDate() {
+        return selectedDate;
+    }
+
+    public SearchInfo getSearchInfo2() {
+        return searchInfo;
+    }
+
+    public void refreshOnlineDrives() {
+        apiService.getUnitOnlineDrive(unit.getUnitId(),new UnitOnlineDriveRequest(unit.getUnitId()),
+                "lang=" + app.getLanguage()).W(new f_2<OnlineIndex>() {
+            @Override
+            public void a(m.d_2<OnlineIndex> call, m.t<OnlineIndex> response) {
+                if (response.e()) {
+                    Datum datum = response.a().getResponse().getData().get(0);
+
+                    String vin = datum.getFkUnitId();
+                    Integer speed = datum.getGpsSpeed();
+                    // 4 when the value is missing, 1 when it is "1", otherwise 0
+                    int ignition = datum.getiGN() == null ? 4 : (Objects.equals(datum.getiGN(), "1")) ? 1 : 0;
+                    Double lng = datum.getGps() == null ? null : datum.getGps().getLng();
+                    Double lat = datum.getGps() == null ? null : datum.getGps().getLat();
+                    String spz = datum.getUnitsInfo().getVehicleRegistration();
+                    String center_id = datum.getFkCenterId();
+                    String unit_name = datum.getUnitsInfo().getName();
+                    String product_url = datum.getUnitsInfo().getCarIcon();
+                    int security = datum.getbPSET() == null ? 4 : (Objects.equals(datum.getbPSET(), "1")) ? 1 : 0;
+                    String fuel = datum.getcANFUELLL() != null ? datum.getcANFUELLL() + " l" : (datum.getcANFUELLP() != null ? datum.getcANFUELLP() + " %" : null);
+                    Person master_driver = datum.getMasterDriver();
+                    List<Line> lines = datum.getLines();
+                    List<Indicator> indicators = datum.getIndicators();
+                    List drives =
+                            datum.getDrive() == null ? new ArrayList<>() : datum.getDrive().getData();
+
+                    unit = new NotificationsViewModel(vin, speed, ignition, lng, lat, spz, center_id,
+                            unit_name, product_url, security, fuel, master_driver,
+                            lines, indicators, drives);
+                    loadUnit(unit.getName(), unit.getVehicleRegistration());
+                    if (currentFragment instanceof UnitMapFragment) {
+                        ((UnitMapFragment) currentFragment).refreshUnitInfo();
+                    }
+                    startRefreshTimer(15000L);
+                }
+            }
+
+            @Override
+            public void b(m.d_2<OnlineIndex> call, Throwable throwable) {
+                System.err.println("FAIL GET ONLINE DRIVE DATA");
+                throwable.printStackTrace();
+            }
+        });
+    }
+
+    public void setSelectedDate(Calendar selectedDate) {
+        this.selectedDate = selectedDate;
+    }
+
+    public void setMoreMenu(Integer id) {
+        if (id == null) {
+            more.setVisibility(View.GONE);
+        } else {
+            moreMenuRes = id;
+            more.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void setCurrentFragment(Fragment currentFragment) {
+        this.currentFragment = currentFragment;
+    }
+
+    public void startRefreshTimer(long delay) {
+        if (refreshTimer == null) {
+            refreshTimer = new Timer();
+            refreshTimer.scheduleAtFixedRate(new TimerTask() {
+                @Override
+                public void run() {
+                    // the timer thread hands the refresh over to the main thread
+                    handler.post(() -> refreshUnit());
+                }
+            }, delay, 15000L);
+        }
+    }
+
+    @Override
+    public void attachFragment(Fragment fragment) {
+        more.setVisibility(View.GONE);
+        currentFragment = fragment;
+        if (fragment instanceof NotificationsFragment) {
+            setMoreMenu(R.menu.notifications);
+        }
+        o transaction = s().a();
+        transaction.k(R.id.frame_layout, currentFragment);
+        transaction.e();
+    }
+
+    @Override
+    public NotificationsViewModel getViewModel() {
+        return unit;
+    }
+
+    @Override
+    public void loadUnit(String unitName, String spz) {
+        carName.setText(unitName);
+        carSPZ.setText(spz);
+    }
+
+    @OnClick
+    public void onBack() {
+        if (currentFragment instanceof HistoryDetailFragment) {
+            attachFragment(new HistoryFragment());
+        } else if (currentFragment instanceof HistoryFragment) {
+            if (app.getUserInfo().getPermissions().contains(Permission.HISTORY)) {
+                attachFragment(new HistoryMonthFragment());
+            } else {
+                super.onBackPressed();
+            }
+        } else if (currentFragment instanceof NotificationDetailFragment) {
+            attachFragment(new NotificationsFragment());
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        onBack();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_unit);
+        ButterKnife.a(this);
+        app = (BaseApp) getApplicationContext();
+        app.getAppComponent().inject(this);
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage(getApplicationContext().getResources().getString(R.string.please_wait));
+        progressDialog.setCancelable(false);
+
+        setupNavigation();
+
+        selectedDate = Calendar.getInstance();
+
+        unit = (NotificationsViewModel) getIntent().getSerializableExtra("unit");
+        if (unit == null) {
+            // opened from a notification: load it first, then show the notifications tab
+            progressDialog.show();
+            refreshing = true;
+            apiService.getNotification(getIntent().getStringExtra("notification_id"),
+                    "lang=" + app.getLanguage()).W(new f_2<Notifications>() {
+                @Override
+                public void a(m.d_2<Notifications> call, m.t<Notifications> response) {
+                    if (response.e()) {
+                        progressDialog.dismiss();
+                        Notification notification = response.a().getResponse().getData().get(0);
+                        loadUnitInfo(notification.getUnitId());
+                        unit = new NotificationsViewModel(notification.getUnitId());
+                        e.a.a.a.a.a().d("NOTIFICATION", notification);
+                        bottomNavigation.setSelectedItemId(R.id.action_notifications);
+                    } else {
+                        progressDialog.dismiss();
+                        AlertDialog.Builder alertDialog = new AlertDialog.Builder(UnitActivity.this);
+                        alertDialog.setMessage(getResources().getString(R.string.unexpected_error));
+                        alertDialog.setPositiveButton("OK", null);
+                        alertDialog.setCancelable(true);
+
+                        alertDialog.create().show();
+                    }
+                    refreshing = false;
+                }
+
+                @Override
+                public void b(m.d_2<Notifications> call, Throwable throwable) {
+                    progressDialog.dismiss();
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(UnitActivity.this);
+                    if (app.isOnline()) {
+                        alertDialog.setMessage(getResources().getString(R.string.unexpected_error));
+                        throwable.printStackTrace();
+                    } else {
+                        alertDialog.setMessage(getResources().getString(R.string.no_internet));
+                    }
+                    alertDialog.setPositiveButton("OK", null);
+                    alertDialog.setCancelable(true);
+
+                    alertDialog.create().show();
+                }
+            });
+        } else {
+            if (!app.getUserInfo().getPermissions().contains(Permission.FUELLING)){
+                bottomNavigation.getMenu().removeItem(R.id.action_fuelling);
+            } else {
+                loadUnitInfo(unit.getUnitId());
+            }
+            if (!app.getUserInfo().getPermissions().contains(Permission.NOTIFICATIONS)){
+                bottomNavigation.getMenu().removeItem(R.id.action_notifications);
+            }
+            if (!app.getUserInfo().getPermissions().contains(Permission.HISTORY) && !app.getUserInfo().getPermissions().contains(Permission.TODAY)){
+                bottomNavigation.getMenu().removeItem(R.id.action_history);
+            }
+            if (!app.getUserInfo().getPermissions().contains(Permission.NOTIFICATIONS) && !app.getUserInfo().getPermissions().contains(Permission.FUELLING)
+                    && !app.getUserInfo().getPermissions().contains(Permission.HISTORY) && !app.getUserInfo().getPermissions().contains(Permission.TODAY)){
+                bottomNavigation.getMenu().removeItem(R.id.action_map);
+            }
+            loadUnit(unit.getName(), unit.getVehicleRegistration());
+            currentFragment = new UnitMapFragment();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("unit", unit);
+            currentFragment.m1(bundle);
+            o transaction = s().a();
+            transaction.b(R.id.frame_layout, currentFragment);
+            transaction.e();
+        }
+    }
+
+    @OnClick
+    public void onMoreClicked(View v) {
+        PopupMenu popup = new PopupMenu(this, v);
+        MenuInflater inflater = popup.getMenuInflater();
+        inflater.inflate(moreMenuRes, popup.getMenu());
+        popup.setOnMenuItemClickListener(item -> {
+            switch (item.getItemId()) {
+                case R.id.read_all_notifications:
+                    if (currentFragment instanceof NotificationsFragment) {
+                        ((NotificationsFragment) currentFragment).markAllAsRead();
+                    }
+                    break;
+
+                case R.id.copy_coordinates:
+                    ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipData clip = ClipData.newPlainText("coordinates",
+                            String.format(Locale.ENGLISH, "%f, %f", unit.getLatitude(), unit.getLongitude()));
+                    clipboard.setPrimaryClip(clip);
+                    break;
+
+                case R.id.navigate_google_maps:
+                    Uri gmmIntentUri = Uri.parse(String.format(Locale.ENGLISH,
+                            "google.navigation:q=%f,%f", unit.getLatitude(), unit.getLongitude()));
+                    Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
+                    mapIntent.setPackage("com.google.android.apps.maps");
+                    startActivity(mapIntent);
+                    break;
+
+                case R.id.navigate_waze:
+                    gmmIntentUri = Uri.parse(String.format(Locale.ENGLISH,
+                            "https://waze.com/ul?ll=%f, %f&navigate=yes", unit.getLatitude(), unit.getLongitude()));
+                    mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
+                    startActivity(mapIntent);
+                    break;
+
+                case R.id.edit_drive:
+                    if (currentFragment instanceof HistoryDetailFragment) {
+                        ((HistoryDetailFragment) currentFragment).editDrive();
+                    }
+                    break;
+
+                case R.id.add_fuelling:
+                    ((HistoryDetailFragment) currentFragment).addFuelling();
+                    break;
+            }
+            return true;
+        });
+        popup.show();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        cancelRefreshTimer();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        startRefreshTimer(5000L);
+    }
+}

@@ -1,0 +1,28 @@
+package sk.valretix.tssmonitoring.adapters;
+
+import androidx.lifecycle.p;
+import androidx.paging.DataSource;
+
+import sk.valretix.tssmonitoring.BaseApp;
+import sk.valretix.tssmonitoring.model.Fuelings.Fueling;
+
+public class FuelingsDataSourceFactory extends DataSource.Factory<Integer, Fueling> {
+
+    public p<FuelingsDataSource> dataSourceLiveData;
+
+    private BaseApp app;
+    private String unitId;
+
+    public FuelingsDataSourceFactory(BaseApp app, String unitId) {
+        this.app = app;
+        this.unitId = unitId;
+    }
+
+    @Override
+    public DataSource<Integer, Fueling> create() {
+        FuelingsDataSource source = new FuelingsDataSource(app, unitId);
+        dataSourceLiveData = new p<>();
+        dataSourceLiveData.j(source);
+        return source;
+    }
+}

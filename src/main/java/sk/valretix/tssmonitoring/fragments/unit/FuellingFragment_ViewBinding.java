@@ -1,0 +1,104 @@
+package sk.valretix.tssmonitoring.fragments.unit;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import sk.valretix.tssproteng.R;
+
+public class FuellingFragment_ViewBinding implements Unbinder {
+  public FuellingFragment_ViewBinding(FuellingFragment target, View view) {
+    View dateSelectorView = Utils.findRequiredView(view, R.id.dateSelector, "field 'dateSelector' and method 'selectDateOrTime'");
+    target.dateSelector = Utils.castView(dateSelectorView, R.id.dateSelector, "field 'dateSelector'", TextView.class);
+    dateSelectorView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.selectDateOrTime(v);
+      }
+    });
+    View timeSelectorView = Utils.findRequiredView(view, R.id.timeSelector, "field 'timeSelector' and method 'selectDateOrTime'");
+    target.timeSelector = Utils.castView(timeSelectorView, R.id.timeSelector, "field 'timeSelector'", TextView.class);
+    timeSelectorView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.selectDateOrTime(v);
+      }
+    });
+    View priceView = Utils.findRequiredView(view, R.id.price, "field 'price' and method 'insertValues'");
+    target.price = Utils.castView(priceView, R.id.price, "field 'price'", EditText.class);
+    priceView.setOnFocusChangeListener(new android.view.View.OnFocusChangeListener() {
+      @Override
+      public void onFocusChange(View v, boolean hasFocus) {
+        target.insertValues(v, hasFocus);
+      }
+    });
+    View quantityView = Utils.findRequiredView(view, R.id.quantity, "field 'quantity' and method 'insertValues'");
+    target.quantity = Utils.castView(quantityView, R.id.quantity, "field 'quantity'", EditText.class);
+    quantityView.setOnFocusChangeListener(new android.view.View.OnFocusChangeListener() {
+      @Override
+      public void onFocusChange(View v, boolean hasFocus) {
+        target.insertValues(v, hasFocus);
+      }
+    });
+    View fuelView = Utils.findRequiredView(view, R.id.fuel, "field 'fuel' and method 'changeFuel'");
+    target.fuel = Utils.castView(fuelView, R.id.fuel, "field 'fuel'", TextView.class);
+    fuelView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.changeFuel();
+      }
+    });
+    View quantityTitleView = Utils.findRequiredView(view, R.id.quantity_title, "field 'quantityTitle' and method 'changeQunatitity'");
+    target.quantityTitle = Utils.castView(quantityTitleView, R.id.quantity_title, "field 'quantityTitle'", TextView.class);
+    quantityTitleView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.changeQunatitity();
+      }
+    });
+    View quantityShortcutView = Utils.findRequiredView(view, R.id.quantity_shortcut, "field 'quantityShortcut' and method 'changeQunatitity'");
+    target.quantityShortcut = Utils.castView(quantityShortcutView, R.id.quantity_shortcut, "field 'quantityShortcut'", TextView.class);
+    quantityShortcutView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.changeQunatitity();
+      }
+    });
+    View priceShortcutView = Utils.findRequiredView(view, R.id.price_shortcut, "field 'priceShortcut' and method 'changeCurrency'");
+    target.priceShortcut = Utils.castView(priceShortcutView, R.id.price_shortcut, "field 'priceShortcut'", TextView.class);
+    priceShortcutView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.changeCurrency();
+      }
+    });
+    target.fuelingsList = Utils.findRequiredViewAsType(view, R.id.fuelings_list, "field 'fuelingsList'", RecyclerView.class);
+    target.full = Utils.findRequiredViewAsType(view, R.id.full, "field 'full'", CheckBox.class);
+    Utils.findRequiredView(view, R.id.add_fuelling_button, "method 'addFuelling'").setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.addFuelling();
+      }
+    });
+    Utils.findRequiredView(view, R.id.fuel_title, "method 'changeFuel'").setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.changeFuel();
+      }
+    });
+    Utils.findRequiredView(view, R.id.price_title, "method 'changeCurrency'").setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.changeCurrency();
+      }
+    });
+  }
+
+}

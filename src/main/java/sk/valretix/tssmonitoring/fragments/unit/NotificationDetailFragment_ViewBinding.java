@@ -1,0 +1,69 @@
+package sk.valretix.tssmonitoring.fragments.unit;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.google.android.gms.maps.MapView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import sk.valretix.tssproteng.R;
+
+public class NotificationDetailFragment_ViewBinding implements Unbinder {
+  public NotificationDetailFragment_ViewBinding(final NotificationDetailFragment target,
+      View source) {
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.infoLayout = Utils.findRequiredViewAsType(source, R.id.info_layout, "field 'infoLayout'", ConstraintLayout.class);
+    target.map = Utils.findRequiredViewAsType(source, R.id.map, "field 'map'", MapView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.default_map, "field 'defaultMap' and method 'chooseMapType'");
+    target.defaultMap = Utils.castView(view, R.id.default_map, "field 'defaultMap'", ImageView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.chooseMapType(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.satellite_map, "field 'satelliteMap' and method 'chooseMapType'");
+    target.satelliteMap = Utils.castView(view, R.id.satellite_map, "field 'satelliteMap'", ImageView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.chooseMapType(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.terrain_map, "field 'terrainMap' and method 'chooseMapType'");
+    target.terrainMap = Utils.castView(view, R.id.terrain_map, "field 'terrainMap'", ImageView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.chooseMapType(clicked);
+      }
+    });
+    target.defaultText = Utils.findRequiredViewAsType(source, R.id.default_text, "field 'defaultText'", TextView.class);
+    target.satelliteText = Utils.findRequiredViewAsType(source, R.id.satellite_text, "field 'satelliteText'", TextView.class);
+    target.terrainText = Utils.findRequiredViewAsType(source, R.id.terrain_text, "field 'terrainText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.map_settings_button, "field 'mapSettingsButton' and method 'openMapeType'");
+    target.mapSettingsButton = Utils.castView(view, R.id.map_settings_button, "field 'mapSettingsButton'", FloatingActionButton.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.openMapeType();
+      }
+    });
+    target.mapTypeChooser = Utils.findRequiredViewAsType(source, R.id.map_type_chooser, "field 'mapTypeChooser'", ConstraintLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

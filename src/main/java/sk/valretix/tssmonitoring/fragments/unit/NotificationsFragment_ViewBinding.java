@@ -1,0 +1,20 @@
+package sk.valretix.tssmonitoring.fragments.unit;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import sk.valretix.tssproteng.R;
+
+public class NotificationsFragment_ViewBinding implements Unbinder {
+  public NotificationsFragment_ViewBinding(final NotificationsFragment target, View source) {
+    target.notificationList = Utils.findRequiredViewAsType(source, R.id.notificationList, "field 'notificationList'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,566 @@
+package sk.valretix.tssmonitoring.fragments.unit;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.location.Address;
+import android.location.Geocoder;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.BindViews;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.squareup.picasso.Picasso;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import javax.inject.Inject;
+
+import sk.valretix.tssmonitoring.BaseApp;
+import sk.valretix.tssmonitoring.activities.UnitActivity;
+import sk.valretix.tssmonitoring.adapters.LinesAdapter;
+import sk.valretix.tssmonitoring.data.UnitInfo;
+import sk.valretix.tssmonitoring.model.Gps;
+import sk.valretix.tssmonitoring.model.Units.Indicator;
+import sk.valretix.tssmonitoring.model.Units.OnlineDriveDatum;
+import sk.valretix.tssmonitoring.model.UserInfo.Permission;
+import sk.valretix.tssproteng.R;
+
+public class UnitMapFragment extends Fragment implements OnMapReadyCallback {
+    private static final String[] callPermissions = {
+            Manifest.permission.CALL_PHONE};
+
+    @BindView
+    MapView map;
+    @BindView
+    Group address;
+    @BindView
+    ImageView defaultMap;
+    @BindView
+    ImageView satelliteMap;
+    @BindView
+    ImageView terrainMap;
+    @BindView
+    ImageView trafficMap;
+    @BindView
+    TextView noGpsLabel;
+    @BindView
+    TextView addressText;
+    @BindViews
+    List<ImageView> indicatorIcons;
+    @BindViews
+    List<TextView> indicatorValues;
+    @BindView
+    TextView defaultText;
+    @BindView
+    TextView terrainText;
+    @BindView
+    TextView satelliteText;
+    @BindView
+    TextView trafficText;
+    @BindView
+    ImageView divider2;
+    @BindView
+    ConstraintLayout todayDrives;
+    @BindView
+    FloatingActionButton mapFollowButton;
+    @BindView
+    FloatingActionButton mapSettingsButton;
+    @BindView
+    FloatingActionButton mapShowOnlineDriveButton;
+    @BindView
+    ListView listView;
+    @BindView
+    ConstraintLayout mapTypeChooser;
+
+    @Inject
+    SharedPreferences prefs;
+
+    private LinesAdapter linesAdapter;
+    private BaseApp app;
+    private UnitActivity activity;
+    private GoogleMap googleMap;
+    // settings
+    private int mapType;
+    private boolean detailEnabled;
+    // map refresh state
+    private boolean followEnabled = true;
+    private boolean programmaticCamera = false;
+    private boolean cameraMoving;
+    private boolean firstFix = true;
+    private boolean geocoderErrorShown;
+    private Marker marker;
+    // phone call
+    private String phoneNumber;
+
+    // showing online drive route
+    private boolean onlineDriveShown = false;
+    private List<Gps> drivePoints = new ArrayList<>();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewGroup view = (ViewGroup) inflater.inflate(R.layout.fragment_map_unit, container, false);
+        ButterKnife.bind(this, view);
+
+        activity = (UnitActivity) m();
+        app = (BaseApp) activity.getApplicationContext();
+
+        app.getAppComponent().inject(this);
+
+        mapType = prefs.getInt("sk.valretix.tssmonitoring.mapTypeV2", 0);
+        detailEnabled = prefs.getBoolean("sk.valretix.tssmonitoring.mapDetail", false);
+
+        if (!app.getUserInfo().getPermissions().contains(Permission.TODAY))
+            todayDrives.setVisibility(View.GONE);
+
+        return view;
+    }
+
+    @Override
+    public void Z(Bundle savedInstanceState) {
+        super.Z(savedInstanceState);
+
+        linesAdapter = new LinesAdapter(this);
+        listView.setAdapter(linesAdapter);
+
+        map.b(savedInstanceState);
+        MapsInitializer.initialize(activity.getApplicationContext());
+        map.getMapAsync(this);
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        map.d();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 1) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                showCallDialog();
+        }
+    }
+
+    @Override
+    public void v0() {
+        super.v0();
+        map.e();
+    }
+
+    @Override
+    public void k0() {
+        super.k0();
+        map.c();
+    }
+
+    @Override
+    public void A0() {
+        super.A0();
+        map.f();
+    }
+
+    @OnClick
+    public void onAddressMore(View v) {
+        PopupMenu menu = new PopupMenu(activity, v);
+        menu.getMenuInflater().inflate(R.menu.address_more, menu.getMenu());
+        menu.setOnMenuItemClickListener(item -> {
+            switch (item.getItemId()) {
+                case R.id.copy_coordinates:
+                    ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipData clip = ClipData.newPlainText("coordinates", String.format(Locale.ENGLISH, "%f, %f", activity.getUnitInfo().getLat(), activity.getUnitInfo().getLng()));
+                    clipboard.setPrimaryClip(clip);
+                    break;
+                case R.id.navigate_google_maps:
+                    Uri gmmIntentUri = Uri.parse(String.format(Locale.ENGLISH, "google.navigation:q=%f,%f", activity.getUnitInfo().getLat(), activity.getUnitInfo().getLng()));
+                    Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
+                    mapIntent.setPackage("com.google.android.apps.maps");
+                    startActivity(mapIntent);
+                    break;
+                case R.id.navigate_waze:
+                    Uri wazeUri = Uri.parse(String.format(Locale.ENGLISH, "https://waze.com/ul?ll=%f, %f&navigate=yes", activity.getUnitInfo().getLat(), activity.getUnitInfo().getLng()));
+                    startActivity(new Intent(Intent.ACTION_VIEW, wazeUri));
+                    break;
+            }
+            return true;
+        });
+        menu.show();
+    }
+
+    @OnClick
+    public void openMapType() {
+        mapSettingsButton.l();
+        mapFollowButton.l();
+        mapShowOnlineDriveButton.l();
+        new Handler().postDelayed(() -> mapTypeChooser.setVisibility(View.VISIBLE), 100);
+    }
+
+    // map type setting: 0 = default, 1 = satellite, 2 = terrain
+    @OnClick
+    public void chooseMapType(View v) {
+        switch (v.getId()) {
+            case R.id.default_map:
+                if (mapType == 0)
+                    return;
+                mapType = 0;
+                break;
+            case R.id.satellite_map:
+                if (mapType == 1)
+                    return;
+                mapType = 1;
+                break;
+            case R.id.terrain_map:
+                if (mapType == 2)
+                    return;
+                mapType = 2;
+                break;
+        }
+
+        updateMapTypeButtons(mapType);
+        prefs.edit().putInt("sk.valretix.tssmonitoring.mapTypeV2", mapType).apply();
+    }
+
+    @OnClick
+    public void chooseTraffic() {
+        if (googleMap.g()) {
+            googleMap.p(false);
+            prefs.edit().putBoolean("sk.valretix.tssmonitoring.mapDetail", false).apply();
+            trafficMap.setImageResource(R.drawable.map_traffic);
+            trafficText.setTextColor(G().getColor(R.color.gray));
+        } else {
+            googleMap.p(true);
+            prefs.edit().putBoolean("sk.valretix.tssmonitoring.mapDetail", true).apply();
+            trafficMap.setImageResource(R.drawable.map_traffic_selected);
+            trafficText.setTextColor(G().getColor(R.color.blue));
+        }
+    }
+
+    @OnClick
+    public void follow() {
+        // unfollow
+        if (followEnabled) {
+            ViewCompat.setBackgroundTintList(mapFollowButton, ColorStateList.valueOf(G().getColor(R.color.gray)));
+            followEnabled = false;
+        }
+        // follow
+        else if (marker != null) {
+            ViewCompat.setBackgroundTintList(mapFollowButton, ColorStateList.valueOf(G().getColor(R.color.gray_follow)));
+            followEnabled = true;
+            // center map programmatically
+            programmaticCamera = true;
+            googleMap.c(CameraUpdateFactory.newLatLng(marker.a()));
+        }
+    }
+
+    @OnClick
+    public void showOnlineDrive() {
+        activity.cancelRefreshTimer();
+        // hide
+        if (onlineDriveShown) {
+            ViewCompat.setBackgroundTintList(mapShowOnlineDriveButton, ColorStateList.valueOf(G().getColor(R.color.gray)));
+            onlineDriveShown = false;
+            drivePoints.clear();
+            activity.startRefreshTimer(0L);
+        }
+        // show
+        else {
+            onlineDriveShown = true;
+            ViewCompat.setBackgroundTintList(mapShowOnlineDriveButton, ColorStateList.valueOf(G().getColor(R.color.gray_follow)));
+            activity.loadOnlineDrive();
+        }
+    }
+
+    @OnClick
+    public void goToTodaysHistory() {
+        activity.setSelectedDate(Calendar.getInstance());
+        activity.setCurrentFragment(null);
+        activity.getBottomNavigation().setSelectedItemId(R.id.action_history);
+    }
+
+    public void refreshUnitInfo() {
+        UnitInfo mo = activity.getUnitInfo();
+        Resources res = activity.getResources();
+
+        // map
+        if (googleMap != null && mo != null && S()) {
+            googleMap.d();
+            if (mo.getLng() != null && mo.getLat() != null) {
+                noGpsLabel.setVisibility(View.GONE);
+                MarkerOptions markerOptions = new MarkerOptions();
+                markerOptions.position(new LatLng(mo.getLat(), mo.getLng()));
+
+                int colorRes;
+                switch (mo.getState()) {
+                    case 0:
+                        colorRes = G().getColor(R.color.pink);
+                        mapShowOnlineDriveButton.l();
+                        break;
+                    case 1:
+                        colorRes = G().getColor(R.color.green_light);
+                        mapShowOnlineDriveButton.t();
+                        break;
+                    default:
+                        colorRes = G().getColor(R.color.black);
+                        mapShowOnlineDriveButton.l();
+                        break;
+                }
+                markerOptions.icon(BitmapDescriptorFactory.a(app.createMarkerBitmap(activity,
+                        R.layout.map_unit_marker,
+                        R.drawable.icon_marker, mo.getName(), colorRes)));
+                marker = googleMap.addMarker(markerOptions);
+
+                if (onlineDriveShown) {
+                    if (!mo.getOnlineDriveData().isEmpty())
+                        for (OnlineDriveDatum point : mo.getOnlineDriveData()) {
+                            drivePoints.add(point.getGps());
+                        }
+                    drivePoints.add(new Gps(mo.getLat(), mo.getLng()));
+
+                    MarkerOptions startMarkerOptions = new MarkerOptions();
+                    startMarkerOptions.position(new LatLng(drivePoints.get(0).getLat(), drivePoints.get(0).getLng()));
+                    startMarkerOptions.icon(BitmapDescriptorFactory.a(app.createIconBitmap(activity, R.layout.map_detail_stop_pause, R.drawable.icon_map_start, colorRes)));
+                    googleMap.addMarker(startMarkerOptions);
+
+                    List<LatLng> polyPoints = new ArrayList<>();
+                    LatLngBounds.Builder builder = new LatLngBounds.Builder();
+                    LatLng prevPoint = new LatLng(drivePoints.get(0).getLat(), drivePoints.get(0).getLng());
+                    polyPoints.add(prevPoint);
+                    builder.include(prevPoint);
+
+                    for (int i = 1; i < drivePoints.size(); i++) {
+                        prevPoint = new LatLng(drivePoints.get(i).getLat(), drivePoints.get(i).getLng());
+                        LatLng lastAddedPoint = new LatLng(drivePoints.get(i - 1).getLat(), drivePoints.get(i - 1).getLng());
+
+                        double distance = Math.sqrt(Math.pow(prevPoint.b - lastAddedPoint.b, 2) + Math.pow(prevPoint.c - lastAddedPoint.c, 2)) * 110000;
+                        if (distance > 2) {
+                            polyPoints.add(prevPoint);
+                            builder.include(prevPoint);
+                        }
+                    }
+
+                    PolylineOptions polyline = new PolylineOptions();
+                    polyline.G(5);
+                    polyline.h(true);
+                    polyline.g(G().getColor(R.color.pink));
+                    polyline.d(polyPoints);
+                    googleMap.addPolyline(polyline);
+                }
+
+                if (firstFix) {
+                    firstFix = false;
+                    programmaticCamera = true;
+                    googleMap.c(CameraUpdateFactory.newLatLngZoom(marker.a(), 14));
+                } else if (followEnabled && !cameraMoving) {
+                    programmaticCamera = true;
+                    googleMap.c(CameraUpdateFactory.newLatLng(marker.a()));
+                }
+            } else {
+                noGpsLabel.setVisibility(View.VISIBLE);
+            }
+
+            linesAdapter.setLines(mo.getLines());
+
+            int nextPosition = 0;
+            if (mo.getIndicators() != null && !mo.getIndicators().isEmpty()) {
+                divider2.setVisibility(View.VISIBLE);
+                for (int i = 0; i < mo.getIndicators().size(); i++) {
+                    indicatorIcons.get(i).setVisibility(View.VISIBLE);
+                    indicatorValues.get(i).setVisibility(View.VISIBLE);
+
+                    Indicator ind = mo.getIndicators().get(i);
+                    Picasso.get()
+                            .load(ind.getIcon())
+                            .into(indicatorIcons.get(i));
+                    indicatorValues.get(i).setText(ind.getValue());
+
+                    nextPosition++;
+                }
+            } else {
+                divider2.setVisibility(View.GONE);
+            }
+            for (int j = nextPosition; j < indicatorIcons.size(); j++) {
+                indicatorIcons.get(j).setVisibility(View.GONE);
+                indicatorValues.get(j).setVisibility(View.GONE);
+            }
+
+            if (mo.getLat() == null || mo.getLines() == null) {
+                address.setVisibility(View.GONE);
+            } else {
+                addressText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+                address.setVisibility(View.VISIBLE);
+                if (mo.getState() == 0) {
+                    // try geocoder
+                    Geocoder geocoder = new Geocoder(activity);
+                    List<Address> addresses = null;
+                    try {
+                        addresses = geocoder.getFromLocation(mo.getLat(), mo.getLng(), 1);
+                    } catch (IOException e) {
+                        if (e.getMessage().equals("Service not Available") && !geocoderErrorShown) {
+                            geocoderErrorShown = true;
+                            AlertDialog.Builder alert = new AlertDialog.Builder(activity);
+                            alert.setTitle(res.getString(R.string.geocoder_error))
+                                    .setMessage(res.getString(R.string.geocoder_error_detail));
+                            alert.setPositiveButton("OK", (dialog, which) -> dialog.dismiss());
+                            alert.create().show();
+                        }
+                        e.printStackTrace();
+                    }
+                    if (addresses != null && addresses.size() > 0) {
+                        Address add = addresses.get(0);
+                        int first, second;
+                        if (add.getMaxAddressLineIndex() > 1)
+                            first = 1;
+                        else first = 0;
+                        if (add.getMaxAddressLineIndex() > 2)
+                            second = first + 1;
+                        else second = first;
+
+                        StringBuilder address = new StringBuilder();
+                        if (add.getAddressLine(first) != null)
+                            address.append(add.getAddressLine(first));
+                        if (add.getAddressLine(second + 1) != null)
+                            address.append(", " + add.getAddressLine(second + 1));
+                        addressText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+                        addressText.setText(address.toString());
+                    } else
+                        addressText.setText(res.getString(R.string.no_address));
+                } else {
+                    addressText.setText(String.format(Locale.ENGLISH, "%.6f, %.6f", mo.getLat(), mo.getLng()));
+                }
+            }
+        }
+    }
+
+    public void requestCall(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+        if (!app.hasPermissions(callPermissions)) {
+            requestPermissions(callPermissions, 1);
+        } else {
+            showCallDialog();
+        }
+    }
+
+    private void showCallDialog() {
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.pop_out_call);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
+        ((Button) dialog.findViewById(R.id.call)).setText(G().getString(R.string.call_num, phoneNumber));
+        dialog.findViewById(R.id.call).setOnClickListener(v -> {
+            dialog.dismiss();
+            Intent intent = new Intent(Intent.ACTION_CALL);
+            intent.setData(Uri.parse("tel:" + phoneNumber));
+            startActivityForResult(intent, 0);
+        });
+        dialog.findViewById(R.id.cancel).setOnClickListener(v -> dialog.dismiss());
+        dialog.show();
+    }
+
+    private void updateMapTypeButtons(int type) {
+        switch (type) {
+            case 0:
+                googleMap.i(GoogleMap.MAP_TYPE_NORMAL);
+                defaultMap.setImageResource(R.drawable.map_default_selected);
+                terrainMap.setImageResource(R.drawable.map_terrain);
+                satelliteMap.setImageResource(R.drawable.map_satellite);
+                defaultText.setTextColor(G().getColor(R.color.blue));
+                terrainText.setTextColor(G().getColor(R.color.gray));
+                satelliteText.setTextColor(G().getColor(R.color.gray));
+                break;
+            case 1:
+                googleMap.i(GoogleMap.MAP_TYPE_HYBRID);
+                defaultMap.setImageResource(R.drawable.map_default);
+                terrainMap.setImageResource(R.drawable.map_terrain);
+                satelliteMap.setImageResource(R.drawable.map_satellite_selected);
+                defaultText.setTextColor(G().getColor(R.color.gray));
+                terrainText.setTextColor(G().getColor(R.color.gray));
+                satelliteText.setTextColor(G().getColor(R.color.blue));
+                break;
+            case 2:
+                googleMap.i(GoogleMap.MAP_TYPE_TERRAIN);
+                defaultMap.setImageResource(R.drawable.map_default);
+                terrainMap.setImageResource(R.drawable.map_terrain_selected);
+                satelliteMap.setImageResource(R.drawable.map_satellite);
+                defaultText.setTextColor(G().getColor(R.color.gray));
+                terrainText.setTextColor(G().getColor(R.color.blue));
+                satelliteText.setTextColor(G().getColor(R.color.gray));
+                break;
+        }
+    }
+
+    @Override
+    public void onMapReady(GoogleMap googleMap) {
+        if (googleMap != null) {
+            this.googleMap = googleMap;
+
+            googleMap.m(point -> {
+                mapTypeChooser.setVisibility(View.GONE);
+                mapSettingsButton.t();
+                mapFollowButton.t();
+                UnitInfo mo = activity.getUnitInfo();
+                if (mo.getState() == 1)
+                    mapShowOnlineDriveButton.t();
+            });
+
+            googleMap.k(reason -> {
+                // a camera move not started by the app stops following the unit
+                if (!programmaticCamera) {
+                    followEnabled = false;
+                    ViewCompat.setBackgroundTintList(mapFollowButton, ColorStateList.valueOf(G().getColor(R.color.gray)));
+                }
+                programmaticCamera = false;
+                cameraMoving = true;
+            });
+            googleMap.j(() -> cameraMoving = false);
+
+            updateMapTypeButtons(mapType);
+            googleMap.p(detailEnabled);
+
+            refreshUnitInfo();
+        }
+    }
+}

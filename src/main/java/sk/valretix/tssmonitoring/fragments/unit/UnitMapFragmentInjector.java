@@ -1,0 +1,9 @@
+package sk.valretix.tssmonitoring.fragments.unit;
+
+import android.content.SharedPreferences;
+
+public final class UnitMapFragmentInjector {
+  public static void injectPreferences(UnitMapFragment instance, SharedPreferences object) {
+    instance.prefs = object;
+  }
+}

@@ -1,0 +1,7 @@
+package sk.valretix.tssmonitoring.interfaces;
+
+import java.util.List;
+
+public interface ListCallback {
+    void onItems(List<Object> items);
+}

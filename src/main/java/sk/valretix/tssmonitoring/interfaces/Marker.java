@@ -1,0 +1,4 @@
+package sk.valretix.tssmonitoring.interfaces;
+
+public interface Marker {
+}

@@ -1,0 +1,11 @@
+package sk.valretix.tssmonitoring.interfaces;
+
+import androidx.fragment.app.Fragment;
+
+import sk.valretix.tssmonitoring.viewmodels.NotificationsViewModel;
+
+public interface NotificationsController {
+    void loadUnit(String lang, String unitId);
+    NotificationsViewModel getViewModel();
+    void attachFragment(Fragment f);
+}

@@ -1,0 +1,43 @@
+package sk.valretix.tssmonitoring.model.GroupsProducts;
+
+import e.b.c.x.Expose;
+import e.b.c.x.SerializedName;
+import l.a.a.a.e.ToStringBuilder;
+
+import java.util.List;
+
+import sk.valretix.tssmonitoring.model.Status;
+
+public class GroupsProductsResponse {
+
+  @SerializedName("status")
+  @Expose
+  private Status status;
+  @SerializedName("data")
+  @Expose
+  private List<Datum> data = null;
+
+  public List<Datum> getData() {
+    return data;
+  }
+
+  public Status getStatus() {
+    return status;
+  }
+
+  public void setData(List<Datum> data) {
+    this.data = data;
+  }
+
+  public void setStatus(Status status) {
+    this.status = status;
+  }
+
+  @Override
+  public String toString() {
+    ToStringBuilder builder = new ToStringBuilder(this);
+    builder.append("status", status);
+    builder.append("data", data);
+    return builder.toString();
+  }
+}

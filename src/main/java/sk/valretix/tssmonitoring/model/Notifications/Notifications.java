@@ -1,0 +1,25 @@
+package sk.valretix.tssmonitoring.model.Notifications;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import org.apache.commons.lang3.builder.ToStringBuilder;
+
+public class Notifications {
+
+    @SerializedName("response")
+    @Expose
+    private NotificationsResponse response;
+
+    public NotificationsResponse getResponse() { return response; }
+
+    public void setResponse(NotificationsResponse response) {
+        this.response = response;
+    }
+
+    @Override
+    public String toString() {
+        return new ToStringBuilder(this).append("response", response).toString();
+    }
+
+}

@@ -1,0 +1,46 @@
+package sk.valretix.tssmonitoring.model.Units;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+import org.apache.commons.lang3.builder.ToStringBuilder;
+
+import sk.valretix.tssmonitoring.model.Status;
+
+public class UnitsResponse {
+
+    @Expose
+    @SerializedName("status")
+    private Status status;
+
+    @Expose
+    @SerializedName("data")
+    private List<Datum> data = null;
+
+    public List<Datum> getData() {
+        return data;
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+
+    public void setData(List<Datum> data) {
+        this.data = data;
+    }
+
+    public void setStatus(Status status) {
+        this.status = status;
+    }
+
+    @Override
+    public String toString() {
+        ToStringBuilder builder = new ToStringBuilder(this);
+        builder.append("status", status);
+        builder.append("data", data);
+
+        return builder.toString();
+    }
+}
