@@ -34,7 +34,9 @@ import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import m.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import sk.valretix.tssmonitoring.BaseApp;
 import sk.valretix.tssmonitoring.entities.Customer2;
@@ -61,34 +63,34 @@ import sk.valretix.tssproteng.R;
 
 public class MainActivity extends FragmentActivity {
 
-    @BindView
+    @BindView(R.id.badge)
     TextView badge;
-    @BindView
+    @BindView(R.id.username)
     TextView username;
-    @BindView
+    @BindView(R.id.login)
     TextView login;
-    @BindView
+    @BindView(R.id.list_view)
     ListView listView;
-    @BindView
+    @BindView(R.id.drawer)
     DrawerLayout drawer;
-    @BindView
+    @BindView(R.id.pager)
     ViewPager pager;
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.menu_button)
     ImageView menuButton;
-    @BindView
+    @BindView(R.id.units_offline)
     ImageView unitsOffline;
-    @BindView
+    @BindView(R.id.units_online)
     ImageView unitsOnline;
-    @BindView
+    @BindView(R.id.units_all)
     ImageView unitsAll;
-    @BindView
+    @BindView(R.id.units_disabled)
     ImageView unitsDisabled;
 
-    @BindView
+    @BindView(R.id.customer_list)
     ImageView customerList;
 
     Dialog loadingDialog;
@@ -115,11 +117,11 @@ public class MainActivity extends FragmentActivity {
     boolean backPressedOnce = false;
 
     private void loadCurrencies() {
-        apiService.getCurrencies("lang" + "= " + app.getLanguage()).W(new f_2<Currencies>() {
+        apiService.getCurrencies("lang" + "= " + app.getLanguage()).enqueue(new Callback<Currencies>() {
             @Override
-            public void a(final m.d_2<Currencies> call, final m.t<Currencies> response) {
-                if (response.e()) {
-                    Currencies currencies = response.a();
+            public void onResponse(final Call<Currencies> call, final Response<Currencies> response) {
+                if (response.isSuccessful()) {
+                    Currencies currencies = response.body();
                     List<DriveType> driveTypes = new ArrayList<>();
                     for (Datum datum : currencies.getResponse().getData()) {
                         driveTypes.add(new DriveType(datum.getPkCurrencyId(),
@@ -131,7 +133,7 @@ public class MainActivity extends FragmentActivity {
             }
 
             @Override
-            public void b(m.d_2<Currencies> call, Throwable t) {
+            public void onFailure(Call<Currencies> call, Throwable t) {
                 t.printStackTrace();
                 loadingDialog.dismiss();
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
@@ -151,11 +153,11 @@ public class MainActivity extends FragmentActivity {
     }
 
     private void loadUser() {
-        apiService.getCurrentUser().W(new f_2<UsersMe>() {
+        apiService.getMe().enqueue(new Callback<UsersMe>() {
             @Override
-            public void a(final m.d_2<UsersMe> call, final m.t<UsersMe> response) {
-                if (response.e()) {
-                    final UsersMe usersMe = response.a();
+            public void onResponse(final Call<UsersMe> call, final Response<UsersMe> response) {
+                if (response.isSuccessful()) {
+                    final UsersMe usersMe = response.body();
                     if (usersMe != null) {
                         ArrayList<Customer2> customers2 = new ArrayList<>();
                         if (usersMe.getUserResponse().getUserData().getUser().getCustomersList() != null) {
@@ -240,7 +242,7 @@ public class MainActivity extends FragmentActivity {
             }
 
             @Override
-            public void b(m.d_2<UsersMe> call, Throwable t) {
+            public void onFailure(Call<UsersMe> call, Throwable t) {
                 t.printStackTrace();
                 loadingDialog.dismiss();
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
@@ -260,11 +262,11 @@ public class MainActivity extends FragmentActivity {
     }
 
     private void loadDriveTypes() {
-        apiService.getDriveTypes().W(new f_2<DriveTypes>() {
+        apiService.getDriveTypes().enqueue(new Callback<DriveTypes>() {
             @Override
-            public void a(final m.d_2<DriveTypes> call, final m.t<DriveTypes> response) {
-                if (response.e()) {
-                    DriveTypes driveTypes = response.a();
+            public void onResponse(final Call<DriveTypes> call, final Response<DriveTypes> response) {
+                if (response.isSuccessful()) {
+                    DriveTypes driveTypes = response.body();
                     List<DriveType> driveTypes1 = new ArrayList<>();
                     for (sk.valretix.tssmonitoring.model.DriveTypes.Datum datum : driveTypes.getResponse().getData()) {
                         driveTypes1.add(new DriveType(datum.getPkDriveCustomTypeId(),
@@ -278,7 +280,7 @@ public class MainActivity extends FragmentActivity {
             }
 
             @Override
-            public void b(m.d_2<DriveTypes> call, Throwable t) {
+            public void onFailure(Call<DriveTypes> call, Throwable t) {
                 t.printStackTrace();
                 loadingDialog.dismiss();
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
@@ -298,11 +300,11 @@ public class MainActivity extends FragmentActivity {
 
     private void loadProducts() {
 
-        apiService.getProducts("lang" + "= " + app.getLanguage()).W(new f_2<Products>() {
+        apiService.getProducts("lang" + "= " + app.getLanguage()).enqueue(new Callback<Products>() {
             @Override
-            public void a(final m.d_2<Products> call, final m.t<Products> response) {
-                if (response.e()) {
-                    final Products products = response.a();
+            public void onResponse(final Call<Products> call, final Response<Products> response) {
+                if (response.isSuccessful()) {
+                    final Products products = response.body();
                     List<DriveType> driveTypes1 = new ArrayList<>();
                     for (sk.valretix.tssmonitoring.model.Products.Datum datum : products.getResponse().getData()) {
                         driveTypes1.add(new DriveType(datum.getPkProductId(),
@@ -314,7 +316,7 @@ public class MainActivity extends FragmentActivity {
             }
 
             @Override
-            public void b(m.d_2<Products> call, Throwable t) {
+            public void onFailure(Call<Products> call, Throwable t) {
                 t.printStackTrace();
                 loadingDialog.dismiss();
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
@@ -339,11 +341,11 @@ public class MainActivity extends FragmentActivity {
     // Starts the chain quantities -> products -> currencies -> drive types -> units
     final void loadQuantities() {
 
-        apiService.getQuantities("lang" + "= " + app.getLanguage()).W(new f_2<Quantities>() {
+        apiService.getQuantities("lang" + "= " + app.getLanguage()).enqueue(new Callback<Quantities>() {
             @Override
-            public void a(final m.d_2<Quantities> call, final m.t<Quantities> response) {
-                if (response.e()) {
-                    Quantities quantities = response.a();
+            public void onResponse(final Call<Quantities> call, final Response<Quantities> response) {
+                if (response.isSuccessful()) {
+                    Quantities quantities = response.body();
                     List<DriveType> driveTypes1 = new ArrayList<>();
                     for (sk.valretix.tssmonitoring.model.Quantities.Datum datum : quantities.getResponse().getData()) {
                         driveTypes1.add(new DriveType(datum.getPkQuantityId(),
@@ -356,7 +358,7 @@ public class MainActivity extends FragmentActivity {
             }
 
             @Override
-            public void b(m.d_2<Quantities> call, Throwable t) {
+            public void onFailure(Call<Quantities> call, Throwable t) {
                 t.printStackTrace();
                 loadingDialog.dismiss();
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
@@ -394,12 +396,12 @@ public class MainActivity extends FragmentActivity {
         }
         refreshing = true;
 
-        apiService.getOnlineUnits("lang" + "=" + app.getLanguage()).W(new f_2<OnlineIndex>() {
+        apiService.getOnlineIndex("lang" + "=" + app.getLanguage()).enqueue(new Callback<OnlineIndex>() {
             @Override
-            public void a(final m.d_2<OnlineIndex> call, final m.t<OnlineIndex> response) {
-                if (response.e()) {
+            public void onResponse(final Call<OnlineIndex> call, final Response<OnlineIndex> response) {
+                if (response.isSuccessful()) {
 
-                    OnlineIndex onlineIndex = response.a();
+                    OnlineIndex onlineIndex = response.body();
 
                     units.clear();
 
@@ -432,7 +434,7 @@ public class MainActivity extends FragmentActivity {
             }
 
             @Override
-            public void b(m.d_2<OnlineIndex> call, Throwable t) {
+            public void onFailure(Call<OnlineIndex> call, Throwable t) {
                 System.err.println("FAIL UNITS REFRESH");
                 t.printStackTrace();
             }
@@ -440,15 +442,15 @@ public class MainActivity extends FragmentActivity {
     }
 
     private void sendDeviceToken() {
-        FirebaseInstanceId.l().m()
-                .e(task -> {
+        FirebaseInstanceId.getInstance().getInstanceId()
+                .addOnSuccessListener(task -> {
                     FirebaseRequest firebaseRequest;
 
 
-                    firebaseRequest = new FirebaseRequest(task.a(), "android", Build.VERSION.RELEASE, Build.MANUFACTURER, Build.MODEL.substring(0, Build.MODEL.length() > 29 ? 29 : Build.MODEL.length()), Build.DEVICE, Locale.getDefault().getLanguage());
+                    firebaseRequest = new FirebaseRequest(task.getToken(), "android", Build.VERSION.RELEASE, Build.MANUFACTURER, Build.MODEL.substring(0, Build.MODEL.length() > 29 ? 29 : Build.MODEL.length()), Build.DEVICE, Locale.getDefault().getLanguage());
 
 
-                    apiService.registerDevice(firebaseRequest).W(new MainActivityCallback(this));
+                    apiService.registerDevice(firebaseRequest).enqueue(new MainActivityCallback(this));
                 });
     }
 
@@ -467,7 +469,7 @@ public class MainActivity extends FragmentActivity {
                         break;
                     case 1:
                         center = c.getName();
-                        if (c.isSelected()) {
+                        if (c.isChecked()) {
                             result.add(new UnitGroupHeader(customer, center, null));
                             found = false;
                             for (NotificationsViewModel unit : units) {
@@ -490,7 +492,7 @@ public class MainActivity extends FragmentActivity {
                         }
                         break;
                     case 2:
-                        if (c.isSelected()) {
+                        if (c.isChecked()) {
                             result.add(new UnitGroupHeader(customer, center, c.getName()));
                             found = false;
                             for (NotificationsViewModel unit : units) {
@@ -556,7 +558,7 @@ public class MainActivity extends FragmentActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.units_offline, R.id.units_online, R.id.units_all, R.id.units_disabled})
     public void filter(View view) {
         switch (unitFilter) {
             case 0:
@@ -598,17 +600,17 @@ public class MainActivity extends FragmentActivity {
         pagerAdapter.updateItems(buildUnitList());
     }
 
-    @OnClick
+    @OnClick(R.id.notifications)
     public void goToNotifications() {
         startActivity(new Intent(getApplicationContext(), NotificationActivity.class));
     }
 
-    @OnClick
+    @OnClick(R.id.customer_list)
     public void gotoCustomerList(View view) {
         startActivity(new Intent(app, CustomerListActivity.class));
     }
 
-    @OnClick
+    @OnClick(R.id.logout)
     public void logout() {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -620,8 +622,8 @@ public class MainActivity extends FragmentActivity {
             dialog.dismiss();
             app.clearSession();
             loadingDialog.show();
-            FirebaseInstanceId.l().m()
-                    .e(task -> apiService.unregisterDevice(new FirebaseRequest(task.a())).W(new MainLogoutCallback(this)));
+            FirebaseInstanceId.getInstance().getInstanceId()
+                    .addOnSuccessListener(task -> apiService.deregisterDevice(new FirebaseRequest(task.getToken())).enqueue(new MainLogoutCallback(this)));
         });
 
         dialog.findViewById(R.id.no).setOnClickListener(view -> dialog.dismiss());
@@ -650,7 +652,7 @@ public class MainActivity extends FragmentActivity {
         ButterKnife.bind(this);
 
         app = (BaseApp) getApplicationContext();
-        app.getAppComponent().inject(this);
+        app.getAppComponent().injectMainActivity(this);
 
 
         loadingDialog = new Dialog(this);
@@ -679,7 +681,7 @@ public class MainActivity extends FragmentActivity {
         loadUser();
     }
 
-    @OnItemClick
+    @OnItemClick(R.id.list_view)
     public void onModuleClicked(int position) {
         Module module = moduleAdapter.getItem(position);
         if (module.getUrl() != null) {
@@ -727,12 +729,12 @@ public class MainActivity extends FragmentActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.menu_button)
     public void showMenu() {
-        if (drawer.C(Gravity.LEFT)) {
-            drawer.d(Gravity.LEFT);
+        if (drawer.isDrawerOpen(Gravity.LEFT)) {
+            drawer.closeDrawer(Gravity.LEFT);
         } else {
-            drawer.J(Gravity.LEFT);
+            drawer.openDrawer(Gravity.LEFT);
         }
     }
 }

@@ -2,14 +2,15 @@ package sk.valretix.tssmonitoring.activities;
 
 import android.app.AlertDialog;
 
-import m.d_2;
-import m.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import sk.valretix.tssmonitoring.BaseApp;
 import sk.valretix.tssmonitoring.model.Default;
 import sk.valretix.tssproteng.R;
 
-class MainActivityCallback implements f_2<Default> {
+class MainActivityCallback implements Callback<Default> {
     final MainActivity mainActivity;
 
     MainActivityCallback(MainActivity mainActivity) {
@@ -18,15 +19,15 @@ class MainActivityCallback implements f_2<Default> {
 
     // response received
     @Override
-    public void a(d_2<Default> call, m.t<Default> response) {
-        if (response.e()) {
+    public void onResponse(Call<Default> call, Response<Default> response) {
+        if (response.isSuccessful()) {
             mainActivity.loadQuantities();
         }
     }
 
     // request failed
     @Override
-    public void b(d_2<Default> call, Throwable t) {
+    public void onFailure(Call<Default> call, Throwable t) {
         t.printStackTrace();
         mainActivity.loadingDialog.dismiss();
         AlertDialog.Builder adb = new AlertDialog.Builder(mainActivity);

@@ -2,12 +2,13 @@ package sk.valretix.tssmonitoring.activities;
 
 import android.content.Intent;
 
-import m.d_2;
-import m.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import sk.valretix.tssmonitoring.model.Default;
 
-class MainLogoutCallback implements f_2<Default> {
+class MainLogoutCallback implements Callback<Default> {
 
     final MainActivity activity;
 
@@ -16,7 +17,7 @@ class MainLogoutCallback implements f_2<Default> {
     }
 
     @Override
-    public void a(d_2<Default> call, m.t<Default> response) {
+    public void onResponse(Call<Default> call, Response<Default> response) {
         activity.refreshing = false;
         activity.preferences.edit().clear().apply();
         activity.app.getCache().clear();
@@ -27,7 +28,7 @@ class MainLogoutCallback implements f_2<Default> {
     }
 
     @Override
-    public void b(d_2<Default> call, Throwable t) {
+    public void onFailure(Call<Default> call, Throwable t) {
         activity.refreshing = false;
         activity.preferences.edit().clear().apply();
         activity.app.getCache().clear();

@@ -17,8 +17,8 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -37,10 +37,14 @@ import java.util.TimerTask;
 
 import javax.inject.Inject;
 
-import m.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import shared.data.store.holder.DataHolder;
 
 import sk.valretix.tssmonitoring.BaseApp;
-import sk.valretix.tssmonitoring.data.NotificationsViewModel;
+import sk.valretix.tssmonitoring.entities.NotificationsViewModel;
 import sk.valretix.tssmonitoring.interfaces.NotificationsController;
 import sk.valretix.tssmonitoring.di.ApiService;
 import sk.valretix.tssmonitoring.fragments.unit.FuellingFragment;
@@ -64,7 +68,7 @@ import sk.valretix.tssmonitoring.model.Units.Person;
 import sk.valretix.tssmonitoring.model.UserInfo.Permission;
 import sk.valretix.tssproteng.R;
 
-public class UnitActivity extends d_2 implements NotificationsController {
+public class UnitActivity extends FragmentActivity implements NotificationsController {
 
     @BindView(R.id.bottom_navigation)
     BottomNavigationView bottomNavigation;
@@ -103,19 +107,19 @@ public class UnitActivity extends d_2 implements NotificationsController {
         ));
         DefaultRequest defaultRequest = new DefaultRequest(unitId, extends_fields);
 
-        apiService.getUnitInformation(defaultRequest).W(new f_2<UnitInformation>() {
+        apiService.getUnitInformation(defaultRequest).enqueue(new Callback<UnitInformation>() {
             @Override
-            public void a(m.d_2<UnitInformation> call, m.t<UnitInformation> response) {
-                if (response.e()) {
-                    if (response.a().getResponse().getData().getSearchInfo() != null) {
-                        searchInfo = response.a().getResponse().getData().getSearchInfo();
+            public void onResponse(Call<UnitInformation> call, Response<UnitInformation> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().getResponse().getData().getSearchInfo() != null) {
+                        searchInfo = response.body().getResponse().getData().getSearchInfo();
                     }
                     bottomNavigation.findViewById(R.id.action_fuelling).setEnabled(true);
                 }
             }
 
             @Override
-            public void b(m.d_2<UnitInformation> call, Throwable throwable) {
+            public void onFailure(Call<UnitInformation> call, Throwable throwable) {
                 throwable.printStackTrace();
             }
         });
@@ -128,11 +132,11 @@ public class UnitActivity extends d_2 implements NotificationsController {
         refreshing = true;
         System.err.println("JAZ " + Locale.getDefault().getLanguage());
         System.err.println("JAZ " + app.getLanguage());
-        apiService.getUnitOnline("lang=" + app.getLanguage(), unit.getUnitId()).W(new f_2<OnlineIndex>() {
+        apiService.getOnlineIndexByUuid("lang=" + app.getLanguage(), unit.getUnitId()).enqueue(new Callback<OnlineIndex>() {
             @Override
-            public void a(m.d_2<OnlineIndex> call, m.t<OnlineIndex> response) {
-                if (response.e()) {
-                    Datum datum = response.a().getResponse().getData().get(0);
+            public void onResponse(Call<OnlineIndex> call, Response<OnlineIndex> response) {
+                if (response.isSuccessful()) {
+                    Datum datum = response.body().getResponse().getData().get(0);
 
                     String vin = datum.getFkUnitId();
                     Integer speed = datum.getGpsSpeed();
@@ -163,7 +167,7 @@ public class UnitActivity extends d_2 implements NotificationsController {
             }
 
             @Override
-            public void b(m.d_2<OnlineIndex> call, Throwable throwable) {
+            public void onFailure(Call<OnlineIndex> call, Throwable throwable) {
                 System.err.println("FAIL UNITS REFRESH");
                 throwable.printStackTrace();
             }
@@ -235,12 +239,12 @@ public class UnitActivity extends d_2 implements NotificationsController {
     }
 
     public void refreshOnlineDrives() {
-        apiService.getUnitOnlineDrive(unit.getUnitId(),new UnitOnlineDriveRequest(unit.getUnitId()),
-                "lang=" + app.getLanguage()).W(new f_2<OnlineIndex>() {
+        apiService.postOnlineIndex(unit.getUnitId(),new UnitOnlineDriveRequest(unit.getUnitId()),
+                "lang=" + app.getLanguage()).enqueue(new Callback<OnlineIndex>() {
             @Override
-            public void a(m.d_2<OnlineIndex> call, m.t<OnlineIndex> response) {
-                if (response.e()) {
-                    Datum datum = response.a().getResponse().getData().get(0);
+            public void onResponse(Call<OnlineIndex> call, Response<OnlineIndex> response) {
+                if (response.isSuccessful()) {
+                    Datum datum = response.body().getResponse().getData().get(0);
 
                     String vin = datum.getFkUnitId();
                     Integer speed = datum.getGpsSpeed();
@@ -272,7 +276,7 @@ public class UnitActivity extends d_2 implements NotificationsController {
             }
 
             @Override
-            public void b(m.d_2<OnlineIndex> call, Throwable throwable) {
+            public void onFailure(Call<OnlineIndex> call, Throwable throwable) {
                 System.err.println("FAIL GET ONLINE DRIVE DATA");
                 throwable.printStackTrace();
             }
@@ -316,9 +320,9 @@ public class UnitActivity extends d_2 implements NotificationsController {
         if (fragment instanceof NotificationsFragment) {
             setMoreMenu(R.menu.notifications);
         }
-        o transaction = s().a();
-        transaction.k(R.id.frame_layout, currentFragment);
-        transaction.e();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_layout, currentFragment);
+        transaction.commit();
     }
 
     @Override
@@ -332,7 +336,7 @@ public class UnitActivity extends d_2 implements NotificationsController {
         carSPZ.setText(spz);
     }
 
-    @OnClick
+    @OnClick(R.id.back)
     public void onBack() {
         if (currentFragment instanceof HistoryDetailFragment) {
             attachFragment(new HistoryFragment());
@@ -358,9 +362,9 @@ public class UnitActivity extends d_2 implements NotificationsController {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_unit);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         app = (BaseApp) getApplicationContext();
-        app.getAppComponent().inject(this);
+        app.getAppComponent().injectUnitActivity(this);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getApplicationContext().getResources().getString(R.string.please_wait));
         progressDialog.setCancelable(false);
@@ -375,15 +379,15 @@ public class UnitActivity extends d_2 implements NotificationsController {
             progressDialog.show();
             refreshing = true;
             apiService.getNotification(getIntent().getStringExtra("notification_id"),
-                    "lang=" + app.getLanguage()).W(new f_2<Notifications>() {
+                    "lang=" + app.getLanguage()).enqueue(new Callback<Notifications>() {
                 @Override
-                public void a(m.d_2<Notifications> call, m.t<Notifications> response) {
-                    if (response.e()) {
+                public void onResponse(Call<Notifications> call, Response<Notifications> response) {
+                    if (response.isSuccessful()) {
                         progressDialog.dismiss();
-                        Notification notification = response.a().getResponse().getData().get(0);
+                        Notification notification = response.body().getResponse().getData().get(0);
                         loadUnitInfo(notification.getUnitId());
                         unit = new NotificationsViewModel(notification.getUnitId());
-                        e.a.a.a.a.a().d("NOTIFICATION", notification);
+                        DataHolder.getInstance().put("NOTIFICATION", notification);
                         bottomNavigation.setSelectedItemId(R.id.action_notifications);
                     } else {
                         progressDialog.dismiss();
@@ -398,10 +402,10 @@ public class UnitActivity extends d_2 implements NotificationsController {
                 }
 
                 @Override
-                public void b(m.d_2<Notifications> call, Throwable throwable) {
+                public void onFailure(Call<Notifications> call, Throwable throwable) {
                     progressDialog.dismiss();
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(UnitActivity.this);
-                    if (app.isOnline()) {
+                    if (app.isNetworkAvailable()) {
                         alertDialog.setMessage(getResources().getString(R.string.unexpected_error));
                         throwable.printStackTrace();
                     } else {
@@ -433,14 +437,14 @@ public class UnitActivity extends d_2 implements NotificationsController {
             currentFragment = new UnitMapFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("unit", unit);
-            currentFragment.m1(bundle);
-            o transaction = s().a();
-            transaction.b(R.id.frame_layout, currentFragment);
-            transaction.e();
+            currentFragment.setArguments(bundle);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.frame_layout, currentFragment);
+            transaction.commit();
         }
     }
 
-    @OnClick
+    @OnClick(R.id.more)
     public void onMoreClicked(View v) {
         PopupMenu popup = new PopupMenu(this, v);
         MenuInflater inflater = popup.getMenuInflater();
@@ -456,13 +460,13 @@ public class UnitActivity extends d_2 implements NotificationsController {
                 case R.id.copy_coordinates:
                     ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("coordinates",
-                            String.format(Locale.ENGLISH, "%f, %f", unit.getLatitude(), unit.getLongitude()));
+                            String.format(Locale.ENGLISH, "%f, %f", unit.getLat(), unit.getLng()));
                     clipboard.setPrimaryClip(clip);
                     break;
 
                 case R.id.navigate_google_maps:
                     Uri gmmIntentUri = Uri.parse(String.format(Locale.ENGLISH,
-                            "google.navigation:q=%f,%f", unit.getLatitude(), unit.getLongitude()));
+                            "google.navigation:q=%f,%f", unit.getLat(), unit.getLng()));
                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                     mapIntent.setPackage("com.google.android.apps.maps");
                     startActivity(mapIntent);
@@ -470,7 +474,7 @@ public class UnitActivity extends d_2 implements NotificationsController {
 
                 case R.id.navigate_waze:
                     gmmIntentUri = Uri.parse(String.format(Locale.ENGLISH,
-                            "https://waze.com/ul?ll=%f, %f&navigate=yes", unit.getLatitude(), unit.getLongitude()));
+                            "https://waze.com/ul?ll=%f, %f&navigate=yes", unit.getLat(), unit.getLng()));
                     mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                     startActivity(mapIntent);
                     break;

@@ -10,8 +10,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import e.b.a.d.a.a.b;
-import e.b.a.d.a.a.c_2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
 
 import sk.valretix.tssproteng.R;
 
@@ -22,18 +23,18 @@ public class UpdateActivity extends Activity {
 
     boolean mustUpdate;
 
-    @OnClick
+    @OnClick(R.id.not_update_button)
     public void onNotUpdateButtonClicked() {
         super.onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.update_button)
     public void onUpdateButtonClicked() {
-        b appUpdater = c_2.a(getApplicationContext());
-        appUpdater.a().b(appUpdateInfo -> {
-            if ((appUpdateInfo.r() == 2 || appUpdateInfo.r() == 3) && appUpdateInfo.n(1)) {
+        AppUpdateManager appUpdater = AppUpdateManagerFactory.create(getApplicationContext());
+        appUpdater.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
+            if ((appUpdateInfo.updateAvailability() == 2 || appUpdateInfo.updateAvailability() == 3) && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                 try {
-                    appUpdater.b(appUpdateInfo, 1, UpdateActivity.this, 0);
+                    appUpdater.startUpdateFlowForResult(appUpdateInfo, 1, UpdateActivity.this, 0);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 }
@@ -52,7 +53,7 @@ public class UpdateActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         mustUpdate = getIntent().getBooleanExtra("must", false);
         if (mustUpdate) {
             notUpdateButton.setVisibility(View.GONE);

@@ -9,10 +9,25 @@ import butterknife.Unbinder;
 import sk.valretix.tssproteng.R;
 
 public class CustomerListAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private CustomerListAdapter.ViewHolder target;
+
     public CustomerListAdapter$ViewHolder_ViewBinding(CustomerListAdapter.ViewHolder target, View source) {
-        target.check0 = butterknife.b.d_2.e(source, R.id.check_0, "field 'check0'", ImageView.class);
-        target.check1 = butterknife.b.d_2.e(source, R.id.check_1, "field 'check1'", ImageView.class);
-        target.check2 = butterknife.b.d_2.e(source, R.id.check_2, "field 'check2'", ImageView.class);
-        target.name = butterknife.b.d_2.e(source, R.id.name, "field 'name'", TextView.class);
+        this.target = target;
+        target.check0 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.check_0, "field 'check0'", ImageView.class);
+        target.check1 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.check_1, "field 'check1'", ImageView.class);
+        target.check2 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.check_2, "field 'check2'", ImageView.class);
+        target.name = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        CustomerListAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.check0 = null;
+        target.check1 = null;
+        target.check2 = null;
+        target.name = null;
     }
 }

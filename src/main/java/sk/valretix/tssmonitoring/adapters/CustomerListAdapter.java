@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import java.util.List;
 
-import sk.valretix.tssmonitoring.data.Customer2;
+import sk.valretix.tssmonitoring.entities.Customer2;
 import sk.valretix.tssproteng.R;
 
 public class CustomerListAdapter extends BaseAdapter {

@@ -18,17 +18,17 @@ public class FuelingsDataSource extends PageKeyedDataSource<Integer, Fueling> {
     ApiService api;
 
     public FuelingsDataSource(BaseApp app, String unitId) {
-        app.getComponent().inject(this);
+        app.getAppComponent().injectListAdapter(this);
         this.unitId = unitId;
     }
 
     @Override
-    public void o(LoadParams<Integer> params, LoadCallback<Integer, Fueling> callback) {
+    public void loadBefore(LoadParams<Integer> params, LoadCallback<Integer, Fueling> callback) {
 
     }
 
     @Override
-    public void n(LoadParams<Integer> params, LoadCallback<Integer, Fueling> callback) {
+    public void loadAfter(LoadParams<Integer> params, LoadCallback<Integer, Fueling> callback) {
         api
                 .getRecentFuelings(unitId, params.key, 10)
                 .enqueue(new Callback<Fuelings>() {

@@ -1,6 +1,6 @@
 package sk.valretix.tssmonitoring.adapters;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 import androidx.paging.DataSource;
 
 import sk.valretix.tssmonitoring.BaseApp;
@@ -8,7 +8,7 @@ import sk.valretix.tssmonitoring.model.Fuelings.Fueling;
 
 public class FuelingsDataSourceFactory extends DataSource.Factory<Integer, Fueling> {
 
-    public p<FuelingsDataSource> dataSourceLiveData;
+    public MutableLiveData<FuelingsDataSource> dataSourceLiveData;
 
     private BaseApp app;
     private String unitId;
@@ -21,8 +21,8 @@ public class FuelingsDataSourceFactory extends DataSource.Factory<Integer, Fueli
     @Override
     public DataSource<Integer, Fueling> create() {
         FuelingsDataSource source = new FuelingsDataSource(app, unitId);
-        dataSourceLiveData = new p<>();
-        dataSourceLiveData.j(source);
+        dataSourceLiveData = new MutableLiveData<>();
+        dataSourceLiveData.postValue(source);
         return source;
     }
 }

@@ -8,11 +8,27 @@ import butterknife.Unbinder;
 import sk.valretix.tssproteng.R;
 
 public class FuelingsViewHolder_ViewBinding implements Unbinder {
+    private FuelingsViewHolder target;
+
     public FuelingsViewHolder_ViewBinding(FuelingsViewHolder target, View source) {
-        target.day = butterknife.b.d_2.e(source, R.id.day, "field 'day'", TextView.class);
-        target.quantity = butterknife.b.d_2.e(source, R.id.quantity, "field 'quantity'", TextView.class);
-        target.price = butterknife.b.d_2.e(source, R.id.price, "field 'price'", TextView.class);
-        target.date = butterknife.b.d_2.e(source, R.id.date, "field 'date'", TextView.class);
-        target.fuel = butterknife.b.d_2.e(source, R.id.fuel, "field 'fuel'", TextView.class);
+        this.target = target;
+        target.day = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.day, "field 'day'", TextView.class);
+        target.quantity = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.quantity, "field 'quantity'", TextView.class);
+        target.price = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+        target.date = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+        target.fuel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fuel, "field 'fuel'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        FuelingsViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.day = null;
+        target.quantity = null;
+        target.price = null;
+        target.date = null;
+        target.fuel = null;
     }
 }

@@ -9,17 +9,39 @@ import butterknife.Unbinder;
 import sk.valretix.tssproteng.R;
 
 public class HistoryAdapter$DriveViewHolder_ViewBinding implements Unbinder {
+    private HistoryAdapter.DriveViewHolder target;
+
     public HistoryAdapter$DriveViewHolder_ViewBinding(HistoryAdapter.DriveViewHolder target, View source) {
-        target.driveStartTime = butterknife.b.d_2.e(source, R.id.drive_start_time, "field 'driveStartTime'", TextView.class);
-        target.driveEndTime = butterknife.b.d_2.e(source, R.id.drive_end_time, "field 'driveEndTime'", TextView.class);
-        target.driveStartAddress = butterknife.b.d_2.e(source, R.id.drive_start_address, "field 'driveStartAddress'", TextView.class);
-        target.driveEndAddress = butterknife.b.d_2.e(source, R.id.drive_end_address, "field 'driveEndAddress'", TextView.class);
-        target.driveLengthDistance = butterknife.b.d_2.e(source, R.id.drive_length_distance, "field 'driveLengthDistance'", TextView.class);
-        target.driveLengthTime = butterknife.b.d_2.e(source, R.id.drive_length_time, "field 'driveLengthTime'", TextView.class);
-        target.driveConsumption = butterknife.b.d_2.e(source, R.id.drive_consumption, "field 'driveConsumption'", TextView.class);
-        target.driver = butterknife.b.d_2.e(source, R.id.driver, "field 'driver'", TextView.class);
-        target.driveType = butterknife.b.d_2.e(source, R.id.drive_type, "field 'driveType'", TextView.class);
-        target.separator = butterknife.b.d_2.e(source, R.id.separator, "field 'separator'", TextView.class);
-        target.driveHasGpsIcon = butterknife.b.d_2.e(source, R.id.drive_has_gps_icon, "field 'driveHasGpsIcon'", ImageView.class);
+        this.target = target;
+        target.driveStartTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.drive_start_time, "field 'driveStartTime'", TextView.class);
+        target.driveEndTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.drive_end_time, "field 'driveEndTime'", TextView.class);
+        target.driveStartAddress = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.drive_start_address, "field 'driveStartAddress'", TextView.class);
+        target.driveEndAddress = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.drive_end_address, "field 'driveEndAddress'", TextView.class);
+        target.driveLengthDistance = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.drive_length_distance, "field 'driveLengthDistance'", TextView.class);
+        target.driveLengthTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.drive_length_time, "field 'driveLengthTime'", TextView.class);
+        target.driveConsumption = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.drive_consumption, "field 'driveConsumption'", TextView.class);
+        target.driver = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.driver, "field 'driver'", TextView.class);
+        target.driveType = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.drive_type, "field 'driveType'", TextView.class);
+        target.separator = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.separator, "field 'separator'", TextView.class);
+        target.driveHasGpsIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.drive_has_gps_icon, "field 'driveHasGpsIcon'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        HistoryAdapter.DriveViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.driveStartTime = null;
+        target.driveEndTime = null;
+        target.driveStartAddress = null;
+        target.driveEndAddress = null;
+        target.driveLengthDistance = null;
+        target.driveLengthTime = null;
+        target.driveConsumption = null;
+        target.driver = null;
+        target.driveType = null;
+        target.separator = null;
+        target.driveHasGpsIcon = null;
     }
 }

@@ -11,13 +11,31 @@ import butterknife.Unbinder;
 import sk.valretix.tssproteng.R;
 
 public class HistoryAdapter$StopViewHolder_ViewBinding implements Unbinder {
+    private HistoryAdapter.StopViewHolder target;
+
     public HistoryAdapter$StopViewHolder_ViewBinding(HistoryAdapter.StopViewHolder target, View source) {
-        target.layout = butterknife.b.d_2.e(source, R.id.rowFG, "field 'layout'", ConstraintLayout.class);
-        target.stopIcon = butterknife.b.d_2.e(source, R.id.stop_icon, "field 'stopIcon'", ImageView.class);
-        target.stopFuelling = butterknife.b.d_2.e(source, R.id.stop_fuelling, "field 'stopFuelling'", ImageView.class);
-        target.stopNumber = butterknife.b.d_2.e(source, R.id.stop_number, "field 'stopNumber'", TextView.class);
-        target.stopLabel = butterknife.b.d_2.e(source, R.id.stop_label, "field 'stopLabel'", TextView.class);
-        target.stopAddress = butterknife.b.d_2.e(source, R.id.stop_address, "field 'stopAddress'", TextView.class);
-        target.stopTime = butterknife.b.d_2.e(source, R.id.stop_time, "field 'stopTime'", TextView.class);
+        this.target = target;
+        target.layout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rowFG, "field 'layout'", ConstraintLayout.class);
+        target.stopIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.stop_icon, "field 'stopIcon'", ImageView.class);
+        target.stopFuelling = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.stop_fuelling, "field 'stopFuelling'", ImageView.class);
+        target.stopNumber = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.stop_number, "field 'stopNumber'", TextView.class);
+        target.stopLabel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.stop_label, "field 'stopLabel'", TextView.class);
+        target.stopAddress = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.stop_address, "field 'stopAddress'", TextView.class);
+        target.stopTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.stop_time, "field 'stopTime'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        HistoryAdapter.StopViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.layout = null;
+        target.stopIcon = null;
+        target.stopFuelling = null;
+        target.stopNumber = null;
+        target.stopLabel = null;
+        target.stopAddress = null;
+        target.stopTime = null;
     }
 }

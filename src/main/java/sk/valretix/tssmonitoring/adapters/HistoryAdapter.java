@@ -16,9 +16,9 @@ import butterknife.ButterKnife;
 
 import java.util.List;
 
-import sk.valretix.tssmonitoring.data.DriveItem;
-import sk.valretix.tssmonitoring.data.HistoryEntry;
-import sk.valretix.tssmonitoring.data.StopItem;
+import sk.valretix.tssmonitoring.items.DriveItem;
+import sk.valretix.tssmonitoring.items.HistoryEntry;
+import sk.valretix.tssmonitoring.items.StopItem;
 import sk.valretix.tssproteng.R;
 
 public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -81,7 +81,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     0 : driveItem.getConsumption() / driveItem.getDistance() * 100));
                 }
 
-                driveViewHolder.driveLengthTime.setText(driveItem.getDurationText(resources));
+                driveViewHolder.driveLengthTime.setText(driveItem.getDriveTimeText(resources));
 
                 if (driveItem.getDriver() == null || driveItem.getDriver().getName() == null || driveItem.getDriver().getName().isEmpty()) {
                     driveViewHolder.driver.setVisibility(View.GONE);
@@ -92,7 +92,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     driveViewHolder.separator.setVisibility(View.VISIBLE);
                 }
 
-                switch (driveItem.getType()) {
+                switch (driveItem.getDriveType()) {
                     case 0: // business
                         driveViewHolder.driveType.setVisibility(View.VISIBLE);
                         driveViewHolder.driveType.setText(resources.getText(R.string.business_drive));
@@ -140,7 +140,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (stopItem.isPause()) {
                         stopViewHolder.stopIcon.setImageDrawable(resources.getDrawable(R.drawable.icon_pause));
                         stopViewHolder.stopLabel.setText(resources.getString(R.string.pause));
-                        stopViewHolder.layout.setBackgroundColor(Color.parseColor(stopItem.getColorHex()));
+                        stopViewHolder.layout.setBackgroundColor(Color.parseColor(stopItem.getColorCode()));
 
                     } else {
                         stopViewHolder.stopIcon.setImageDrawable(resources.getDrawable(R.drawable.icon_stop));
@@ -156,7 +156,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     stopViewHolder.stopAddress.setText(stopItem.getAddress());
                 }
 
-                if (stopItem.hasFueling()) {
+                if (stopItem.hasFuelImport()) {
                     stopViewHolder.stopFuelling.setVisibility(View.VISIBLE);
                 } else {
                     stopViewHolder.stopFuelling.setVisibility(View.GONE);

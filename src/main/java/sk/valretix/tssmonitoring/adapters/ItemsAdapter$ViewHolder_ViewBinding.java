@@ -8,7 +8,19 @@ import butterknife.Unbinder;
 import sk.valretix.tssproteng.R;
 
 public class ItemsAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private ItemsAdapter.ViewHolder target;
+
     public ItemsAdapter$ViewHolder_ViewBinding(ItemsAdapter.ViewHolder target, View source) {
-        target.name = butterknife.b.d_2.e(source, R.id.name, "field 'name'", TextView.class);
+        this.target = target;
+        target.name = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ItemsAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.name = null;
     }
 }

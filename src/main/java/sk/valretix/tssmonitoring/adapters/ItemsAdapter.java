@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import java.util.List;
 
 import sk.valretix.tssmonitoring.BaseApp;
-import sk.valretix.tssmonitoring.data.DriveType;
+import sk.valretix.tssmonitoring.entities.DriveType;
 import sk.valretix.tssproteng.R;
 
 public class ItemsAdapter extends BaseAdapter {
@@ -52,7 +52,7 @@ public class ItemsAdapter extends BaseAdapter {
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         }
-        holder.name.setText(items.get(position).getTitle());
+        holder.name.setText(items.get(position).getName());
         return convertView;
     }
 

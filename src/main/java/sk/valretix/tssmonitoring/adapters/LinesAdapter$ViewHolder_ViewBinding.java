@@ -11,10 +11,25 @@ import butterknife.Unbinder;
 import sk.valretix.tssproteng.R;
 
 public class LinesAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private LinesAdapter.ViewHolder target;
+
   public LinesAdapter$ViewHolder_ViewBinding(LinesAdapter.ViewHolder target, View source) {
-    target.key = butterknife.internal.Utils.e(source, R.id.key, "field 'key'", TextView.class);
-    target.callIcon = butterknife.internal.Utils.e(source, R.id.call_icon, "field 'callIcon'", ImageView.class);
-    target.value = butterknife.internal.Utils.e(source, R.id.value, "field 'value'", TextView.class);
-    target.valueButton = butterknife.internal.Utils.e(source, R.id.value_button, "field 'valueButton'", ConstraintLayout.class);
+    this.target = target;
+    target.key = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.key, "field 'key'", TextView.class);
+    target.callIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.call_icon, "field 'callIcon'", ImageView.class);
+    target.value = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.value, "field 'value'", TextView.class);
+    target.valueButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.value_button, "field 'valueButton'", ConstraintLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    LinesAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.key = null;
+    target.callIcon = null;
+    target.value = null;
+    target.valueButton = null;
   }
 }

@@ -76,7 +76,7 @@ public class LinesAdapter extends BaseAdapter {
                     holder.valueButton.setBackgroundResource(R.drawable.bg_round_rectangle);
                     holder.valueButton.setBackgroundTintList(ColorStateList.valueOf(parent.getResources().getColor(R.color.green_light)));
                     holder.valueButton.setOnClickListener(v -> {
-                        fragment.callPhone(item.getValueObj().getPhone());
+                        fragment.requestCall(item.getValueObj().getPhone());
                     });
                 } else {
                     holder.callIcon.setVisibility(View.GONE);
@@ -105,13 +105,13 @@ public class LinesAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        @BindView
+        @BindView(R.id.key)
         TextView key;
-        @BindView
+        @BindView(R.id.value)
         TextView value;
-        @BindView
+        @BindView(R.id.value_button)
         ConstraintLayout valueButton;
-        @BindView
+        @BindView(R.id.call_icon)
         ImageView callIcon;
 
 

@@ -4,13 +4,27 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.R;
+import sk.valretix.tssproteng.R;
 import butterknife.Unbinder;
 
 public class ModuleAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private ModuleAdapter.ViewHolder target;
+
   public ModuleAdapter$ViewHolder_ViewBinding(ModuleAdapter.ViewHolder target, View source) {
-    target.icon = butterknife.internal.Utils.e(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.arrow = butterknife.internal.Utils.e(source, sk.valretix.tssproteng.R.id.arrow, "field 'arrow'", ImageView.class);
-    target.text = butterknife.internal.Utils.e(source, R.id.text, "field 'text'", TextView.class);
+    this.target = target;
+    target.icon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.arrow = butterknife.internal.Utils.findRequiredViewAsType(source, sk.valretix.tssproteng.R.id.arrow, "field 'arrow'", ImageView.class);
+    target.text = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ModuleAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.icon = null;
+    target.arrow = null;
+    target.text = null;
   }
 }

@@ -22,7 +22,7 @@ public class ModuleAdapter extends BaseAdapter {
 
     private List<Module> modules;
 
-    public ModuleAdapter(ArrayList<Module> modules) {
+    public ModuleAdapter(List<Module> modules) {
         this.modules = modules;
     }
 
@@ -70,11 +70,11 @@ public class ModuleAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        @BindView
+        @BindView(R.id.text)
         TextView text;
-        @BindView
+        @BindView(R.id.icon)
         ImageView icon;
-        @BindView
+        @BindView(R.id.arrow)
         ImageView arrow;
 
         ViewHolder(View view) {

@@ -20,19 +20,19 @@ public class NotificationsViewHolder extends RecyclerView.ViewHolder {
 
     private static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("dd.MMMM.yyyy HH:mm:ss");
 
-    @BindView
+    @BindView(R.id.image)
     ImageView image;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.time)
     TextView time;
-    @BindView
+    @BindView(R.id.unit_info)
     TextView unitInfo;
-    @BindView
+    @BindView(R.id.description)
     TextView description;
-    @BindView
+    @BindView(R.id.arrow)
     ImageView arrow;
-    @BindView
+    @BindView(R.id.opened)
     ImageView opened;
 
     public NotificationsViewHolder(View itemView) {

@@ -9,13 +9,31 @@ import butterknife.Unbinder;
 import sk.valretix.tssproteng.R;
 
 public class NotificationsViewHolder_ViewBinding implements Unbinder {
+  private NotificationsViewHolder target;
+
   public NotificationsViewHolder_ViewBinding(NotificationsViewHolder target, View source) {
-    target.image = butterknife.internal.Utils.e(source, R.id.image, "field 'image'", ImageView.class);
-    target.title = butterknife.internal.Utils.e(source, butterknife.R.id.title, "field 'title'", TextView.class);
-    target.time = butterknife.internal.Utils.e(source, butterknife.R.id.time, "field 'time'", TextView.class);
-    target.unitInfo = butterknife.internal.Utils.e(source, R.id.unit_info, "field 'unitInfo'", TextView.class);
-    target.description = butterknife.internal.Utils.e(source, R.id.description, "field 'description'", TextView.class);
-    target.arrow = butterknife.internal.Utils.e(source, R.id.arrow, "field 'arrow'", ImageView.class);
-    target.opened = butterknife.internal.Utils.e(source, R.id.opened, "field 'opened'", ImageView.class);
+    this.target = target;
+    target.image = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.title = butterknife.internal.Utils.findRequiredViewAsType(source, sk.valretix.tssproteng.R.id.title, "field 'title'", TextView.class);
+    target.time = butterknife.internal.Utils.findRequiredViewAsType(source, sk.valretix.tssproteng.R.id.time, "field 'time'", TextView.class);
+    target.unitInfo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.unit_info, "field 'unitInfo'", TextView.class);
+    target.description = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
+    target.arrow = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.arrow, "field 'arrow'", ImageView.class);
+    target.opened = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.opened, "field 'opened'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    NotificationsViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.image = null;
+    target.title = null;
+    target.time = null;
+    target.unitInfo = null;
+    target.description = null;
+    target.arrow = null;
+    target.opened = null;
   }
 }

@@ -3,7 +3,7 @@ package sk.valretix.tssmonitoring.adapters;
 import android.util.Log;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -15,7 +15,7 @@ import sk.valretix.tssmonitoring.utils.ApiClient;
 import sk.valretix.tssmonitoring.utils.Resource;
 
 public class NotificationsViewModel extends ViewModel {
-    private p<Resource<Notifications>> result = new p<>();
+    private MutableLiveData<Resource<Notifications>> result = new MutableLiveData<>();
     private Notifications notifications;
     private int page = 1;
     private BaseApp app;
@@ -36,37 +36,37 @@ public class NotificationsViewModel extends ViewModel {
         return notifications;
     }
 
-    public p<Resource<Notifications>> getResult() {
+    public MutableLiveData<Resource<Notifications>> getResult() {
         return result;
     }
 
     public void loadNotifications(final String lang){
         Call<Notifications> notis = new ApiClient(app).getApiService().getNotifications(page, 20, "lang=" + lang);
-        result.j(new Resource.Loading<>());
+        result.postValue(new Resource.Loading<>());
         notis.enqueue(new Callback<Notifications>() {
             @Override
             public void onResponse(Call<Notifications> call, Response<Notifications> response) {
-                result.j(handleResponse(response));
+                result.postValue(handleResponse(response));
             }
             @Override
             public void onFailure(Call<Notifications> call, Throwable t) {
                 Log.e("Fleet Monitor", "Chyba " + ((t == null) ?"unknown error":t.getMessage()));
-                result.j(new Resource.Error<>(null, (t == null) ?"unknown error":t.getMessage()));
+                result.postValue(new Resource.Error<>(null, (t == null) ?"unknown error":t.getMessage()));
             }
         });
     }
 
     public void loadUnitNotifications(final String lang, final String unitId){
         Call<Notifications> notis = new ApiClient(app).getApiService().getUnitNotifications(unitId,page, 20, "lang=" + lang);
-        result.j(new Resource.Loading<>());
+        result.postValue(new Resource.Loading<>());
         notis.enqueue(new Callback<Notifications>() {
             @Override
             public void onResponse(Call<Notifications> call, Response<Notifications> response) {
-                result.j(handleResponse(response));
+                result.postValue(handleResponse(response));
             }
             @Override
             public void onFailure(Call<Notifications> call, Throwable t) {
-                result.j(new Resource.Error<>(null, (t == null) ?"unknown error":t.getMessage()));
+                result.postValue(new Resource.Error<>(null, (t == null) ?"unknown error":t.getMessage()));
             }
         });
     }

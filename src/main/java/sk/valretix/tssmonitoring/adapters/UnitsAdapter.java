@@ -16,8 +16,8 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.List;
 
-import sk.valretix.tssmonitoring.items.UnitGroupHeader;
-import sk.valretix.tssmonitoring.items.UnitListItem;
+import sk.valretix.tssmonitoring.entities.NotificationsViewModel;
+import sk.valretix.tssmonitoring.entities.UnitGroupHeader;
 import sk.valretix.tssproteng.R;
 
 public class UnitsAdapter extends BaseAdapter {
@@ -55,29 +55,29 @@ public class UnitsAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        @BindView
+        @BindView(R.id.text_level_0)
         TextView textLevel0;
-        @BindView
+        @BindView(R.id.text_level_1)
         TextView textLevel1;
-        @BindView
+        @BindView(R.id.text_level_2)
         TextView textLevel2;
-        @BindView
+        @BindView(R.id.separator01)
         TextView separator01;
-        @BindView
+        @BindView(R.id.separator12)
         TextView separator12;
-        @BindView
+        @BindView(R.id.car_icon)
         ImageView carIcon;
-        @BindView
+        @BindView(R.id.SPZ)
         TextView SPZ;
-        @BindView
+        @BindView(R.id.car_name)
         TextView carName;
-        @BindView
+        @BindView(R.id.driver)
         TextView driver;
-        @BindView
+        @BindView(R.id.road)
         TextView road;
-        @BindView
+        @BindView(R.id.fuel)
         TextView fuel;
-        @BindView
+        @BindView(R.id.speed)
         TextView speed;
 
         ViewHolder(View view) {
@@ -138,9 +138,9 @@ public class UnitsAdapter extends BaseAdapter {
             }
         }
         else {
-            UnitListItem unit = (UnitListItem) item;
+            NotificationsViewModel unit = (NotificationsViewModel) item;
 
-            switch (unit.getStatus()) {
+            switch (unit.getState()) {
                 case 1:
                     holder.SPZ.setTextColor(res.getColor(R.color.green_light));
                     holder.carName.setTextColor(res.getColor(R.color.green_light));
@@ -155,7 +155,7 @@ public class UnitsAdapter extends BaseAdapter {
                     break;
             }
 
-            holder.SPZ.setText(unit.getRegistration());
+            holder.SPZ.setText(unit.getVehicleRegistration());
             holder.carName.setText(unit.getName());
             if (unit.getSpeed() != null) {
                 holder.speed.setText(unit.getSpeed() + " km/h");
@@ -179,8 +179,8 @@ public class UnitsAdapter extends BaseAdapter {
                     holder.road.setText("-");
                     break;
             }
-            if (unit.getDriver() != null) {
-                holder.driver.setText(unit.getDriver().getSurname());
+            if (unit.getMasterDriver() != null) {
+                holder.driver.setText(unit.getMasterDriver().getSurname());
             } else {
                 holder.driver.setText("-");
             }

@@ -35,9 +35,9 @@ public class NetworkModule {
     Gson provideGson() {
         GsonBuilder gsonBuilder = new GsonBuilder();
         // custom deserializers for the model classes
-        gsonBuilder.c(User.class, new User.CustomerListDeserilizer());
-        gsonBuilder.c(DriveDetailResponse.class, new DriveDetailResponse.DrivesDetailDeserilizer());
-        gsonBuilder.c(Line.class, new Line.LineDeserilizer());
+        gsonBuilder.registerTypeAdapter(User.class, new User.CustomerListDeserilizer());
+        gsonBuilder.registerTypeAdapter(DriveDetailResponse.class, new DriveDetailResponse.DrivesDetailDeserilizer());
+        gsonBuilder.registerTypeAdapter(Line.class, new Line.LineDeserilizer());
         return gsonBuilder.create();
     }
 
@@ -45,16 +45,16 @@ public class NetworkModule {
 
         OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
         // 60 second timeouts
-        okHttpClientBuilder.J(60, TimeUnit.SECONDS);
-        okHttpClientBuilder.e(60, TimeUnit.SECONDS);
-        okHttpClientBuilder.a(new AuthInterceptor((BaseApp) application));
-        okHttpClientBuilder.b(new TokenAuthenticator((BaseApp) application));
+        okHttpClientBuilder.readTimeout(60, TimeUnit.SECONDS);
+        okHttpClientBuilder.connectTimeout(60, TimeUnit.SECONDS);
+        okHttpClientBuilder.addInterceptor(new AuthInterceptor((BaseApp) application));
+        okHttpClientBuilder.authenticator(new TokenAuthenticator((BaseApp) application));
 
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.addConverterFactory(GsonConverterFactory.create(gson));
         builder.baseUrl(baseUrl);
         // the HTTP client used for the calls
-        builder.f(okHttpClientBuilder.build());
+        builder.client(okHttpClientBuilder.build());
 
         return builder.build().create(ApiService.class);
     }

@@ -2,7 +2,7 @@ package sk.valretix.tssmonitoring.interfaces;
 
 import androidx.fragment.app.Fragment;
 
-import sk.valretix.tssmonitoring.viewmodels.NotificationsViewModel;
+import sk.valretix.tssmonitoring.entities.NotificationsViewModel;
 
 public interface NotificationsController {
     void loadUnit(String lang, String unitId);

@@ -73,8 +73,8 @@ public class UnitListFragment extends Fragment implements ListCallback {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_unit_list, container, false);
         ButterKnife.bind(this, rootView);
-        activity = (MainActivity) m();
-        Bundle bundle = r();
+        activity = (MainActivity) getActivity();
+        Bundle bundle = getArguments();
         if(bundle != null){
             units = (ArrayList) bundle.getSerializable("units");
         } else{

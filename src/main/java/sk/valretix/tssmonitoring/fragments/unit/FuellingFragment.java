@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnFocusChange;
 
-import e.a.a.a.a;
+import shared.data.store.holder.DataHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -108,9 +108,9 @@ public class FuellingFragment extends Fragment {
         fuelingsList.setAdapter(fuelingsAdapter);
         fuelingsList.setLayoutManager(new LinearLayoutManager(activity));
 
-        fuelingsList.h(new DividerItemDecoration(app, R.drawable.line_divider_fuelling));
+        fuelingsList.addItemDecoration(new DividerItemDecoration(app, R.drawable.line_divider_fuelling));
 
-        final PagedList.Config config = (new PagedList.Config.Builder()).b(10).build();
+        final PagedList.Config config = (new PagedList.Config.Builder()).setPageSize(10).build();
 
         fuelingsFactory = new FuelingsDataSourceFactory(app, activity.getViewModel().getUnitId());
         fuelingsLiveData = (new LivePagedListBuilder<>(fuelingsFactory, config)).build();
@@ -169,7 +169,7 @@ public class FuellingFragment extends Fragment {
                     app.getFuelTypes().get((Integer) fuel.getTag()).getId(),
                     quantity.getText().toString(),
                     app.getQuantityUnits().get((Integer) quantityTitle.getTag()).getId(),
-                    address != null ? address : G().getString(R.string.unknown),
+                    address != null ? address : getResources().getString(R.string.unknown),
                     full.isChecked() ? 1 : 0);
 
             api.createFuelling(fuellingRequest).enqueue(new Callback<Default>() {
@@ -179,10 +179,10 @@ public class FuellingFragment extends Fragment {
                         Default defaultResponse = response.body();
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         if (defaultResponse.getResponse().getStatus().getCode() == 0) {
-                            fuelingsFactory.dataSourceLiveData.e().b();
-                            builder.setTitle(G().getString(R.string.authorization_error));
+                            fuelingsFactory.dataSourceLiveData.getValue().invalidate();
+                            builder.setTitle(getResources().getString(R.string.authorization_error));
                         } else {
-                            builder.setMessage(G().getString(R.string.unexpected_error));
+                            builder.setMessage(getResources().getString(R.string.unexpected_error));
                         }
                         builder.setPositiveButton("OK", null);
                         builder.setCancelable(true);
@@ -192,10 +192,10 @@ public class FuellingFragment extends Fragment {
                         loadingDialog.dismiss();
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         if (response.raw().code() == 403) {
-                            builder.setTitle(G().getString(R.string.forbidden));
-                            builder.setMessage(G().getString(R.string.forbidden_detail));
+                            builder.setTitle(getResources().getString(R.string.forbidden));
+                            builder.setMessage(getResources().getString(R.string.forbidden_detail));
                         } else {
-                            builder.setMessage(G().getString(R.string.unexpected_error));
+                            builder.setMessage(getResources().getString(R.string.unexpected_error));
                         }
                         builder.setPositiveButton("OK", null);
                         builder.setCancelable(true);
@@ -207,11 +207,11 @@ public class FuellingFragment extends Fragment {
                 public void onFailure(Call<Default> call, Throwable t) {
                     loadingDialog.dismiss();
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    if (app.isOnline()) {
-                        builder.setMessage(G().getString(R.string.unexpected_error));
+                    if (app.isNetworkAvailable()) {
+                        builder.setMessage(getResources().getString(R.string.unexpected_error));
                         t.printStackTrace();
                     } else {
-                        builder.setMessage(G().getString(R.string.no_internet));
+                        builder.setMessage(getResources().getString(R.string.no_internet));
                     }
                     builder.setPositiveButton("OK", null);
                     builder.setCancelable(true);
@@ -269,13 +269,13 @@ public class FuellingFragment extends Fragment {
 
         ButterKnife.bind(this, viewGroup);
 
-        activity = (UnitActivity) m();
+        activity = (UnitActivity) getActivity();
         app = (BaseApp) activity.getApplicationContext();
-        app.getAppComponent().inject(this);
+        app.getAppComponent().injectFuellingFragment(this);
         calendar = Calendar.getInstance();
 
-        address = (String) a.a().b("ADDRESS");
-        Integer time = (Integer) a.a().b("TIME");
+        address = (String) DataHolder.getInstance().get("ADDRESS");
+        Integer time = (Integer) DataHolder.getInstance().get("TIME");
         if(time != null && time != 0){
             Date date = new Date(time * 1000L);
             calendar.setTime(date);

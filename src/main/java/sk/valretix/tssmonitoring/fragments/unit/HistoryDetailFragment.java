@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.gms.maps.model.i_2;
+import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.text.SimpleDateFormat;
@@ -36,7 +36,10 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import shared.data.store.memory.DataHolder;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import shared.data.store.holder.DataHolder;
 import sk.valretix.tssmonitoring.BaseApp;
 import sk.valretix.tssmonitoring.activities.EditDriveActivity;
 import sk.valretix.tssmonitoring.activities.UnitActivity;
@@ -51,7 +54,7 @@ import sk.valretix.tssmonitoring.model.Requests.DefaultRequest;
 import sk.valretix.tssmonitoring.model.UserInfo.Permission;
 import sk.valretix.tssproteng.R;
 
-public class HistoryDetailFragment extends Fragment implements com.google.android.gms.maps.e_2 {
+public class HistoryDetailFragment extends Fragment implements com.google.android.gms.maps.OnMapReadyCallback {
 
     @BindView(R.id.map_view)
     MapView map;
@@ -130,7 +133,7 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
 
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
 
-    private com.google.android.gms.maps.c_2 googleMap;
+    private com.google.android.gms.maps.GoogleMap googleMap;
     private UnitActivity activity;
     private BaseApp app;
     private int mapType;
@@ -140,8 +143,8 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
     private Dialog loadingDialog;
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         loadingDialog = new Dialog(activity);
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -149,13 +152,13 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
         loadingDialog.setCancelable(false);
         loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
 
-        map.b(savedInstanceState);
+        map.onCreate(savedInstanceState);
         try {
-            com.google.android.gms.maps.d_2.a(activity.getApplicationContext());
+            com.google.android.gms.maps.MapsInitializer.initialize(activity.getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        map.a(this);
+        map.getMapAsync(this);
 
         loadDrives();
     }
@@ -187,32 +190,32 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
     }
 
     @Override
-    public void A0() {
-        super.A0();
-        map.f();
+    public void onResume() {
+        super.onResume();
+        map.onResume();
     }
 
     @Override
-    public void v0() {
-        super.v0();
-        map.e();
+    public void onPause() {
+        super.onPause();
+        map.onPause();
     }
 
     @Override
-    public void k0() {
-        super.k0();
-        map.c();
+    public void onDestroy() {
+        super.onDestroy();
+        map.onDestroy();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        map.d();
+        map.onLowMemory();
     }
 
     @OnClick(R.id.map_settings_button)
     public void openMapeType() {
-        mapSettingsButton.l();
+        mapSettingsButton.hide();
 
         new Handler().postDelayed(() -> mapTypeChooser.setVisibility(View.VISIBLE), 100);
     }
@@ -220,15 +223,15 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
     public void addFuelling() {
         StopItem item = (StopItem) items.get(selectedIndex);
         if (selectedIndex == 0 || item.isPause()) {
-            Toast.makeText(m(), G().getString(R.string.add_fuelling_cannot), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getResources().getString(R.string.add_fuelling_cannot), Toast.LENGTH_SHORT).show();
             return;
         }
 
-        if (item.hasFuelling()) {
-            Toast.makeText(m(), G().getString(R.string.add_fuelling_already), Toast.LENGTH_SHORT).show();
+        if (item.hasFuelImport()) {
+            Toast.makeText(getActivity(), getResources().getString(R.string.add_fuelling_already), Toast.LENGTH_SHORT).show();
         } else {
             DataHolder.getInstance().put("ADDRESS", item.getAddress());
-            DataHolder.getInstance().put("TIME", item.getTime());
+            DataHolder.getInstance().put("TIME", item.getTimestamp());
             activity.getBottomNavigation().setSelectedItemId(R.id.action_fuelling);
         }
     }
@@ -241,12 +244,12 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
     }
 
     @Override
-    public void f(com.google.android.gms.maps.c_2 map) {
+    public void onMapReady(com.google.android.gms.maps.GoogleMap map) {
         if (map != null) {
             googleMap = map;
-            googleMap.m(latLng -> {
+            googleMap.setOnMapClickListener(latLng -> {
                 mapTypeChooser.setVisibility(View.GONE);
-                mapSettingsButton.t();
+                mapSettingsButton.show();
             });
 
             applyMapType(mapType);
@@ -257,11 +260,11 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.fragment_history_detail, container, false);
 
-        ButterKnife.b(this, root);
+        ButterKnife.bind(this, root);
 
-        activity = (UnitActivity) m();
+        activity = (UnitActivity) getActivity();
         app = (BaseApp) activity.getApplicationContext();
-        app.getAppComponent().inject(this);
+        app.getAppComponent().injectHistoryDetailFragment(this);
 
         mapType = prefs.getInt("sk.valretix.tssmonitoring.mapTypeV2", 0);
 
@@ -276,11 +279,11 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
 
         DefaultRequest request = new DefaultRequest(dateFormat.format(activity.getSelectedDate().getTime()), activity.getViewModel().getUnitId());
 
-        driveApi.getDriveData(request).W(new m.f_2<DriveDetail>() {
+        driveApi.getDriveData(request).enqueue(new Callback<DriveDetail>() {
             @Override
-            public void a(m.d_2<DriveDetail> driveResponseCall, m.t<DriveDetail> driveResponseResponse) {
-                if (driveResponseResponse.e()) {
-                    DriveDetail driveResponse = driveResponseResponse.a();
+            public void onResponse(Call<DriveDetail> driveResponseCall, Response<DriveDetail> driveResponseResponse) {
+                if (driveResponseResponse.isSuccessful()) {
+                    DriveDetail driveResponse = driveResponseResponse.body();
                     for (HistoryEntry entry : items) {
                         if (entry instanceof DriveItem) {
                             if (driveResponse.getResponse().getData() != null && !driveResponse.getResponse().getData().isEmpty()) {
@@ -307,7 +310,7 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
             }
 
             @Override
-            public void b(m.d_2<DriveDetail> driveResponseCall, Throwable throwable) {
+            public void onFailure(Call<DriveDetail> driveResponseCall, Throwable throwable) {
                 throwable.printStackTrace();
                 loadingDialog.dismiss();
                 showErrorDialog();
@@ -316,8 +319,8 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
     }
 
     private void refreshView() {
-        if (googleMap != null && S() && !items.isEmpty()) {
-            googleMap.d();
+        if (googleMap != null && isAdded() && !items.isEmpty()) {
+            googleMap.clear();
 
             // A negative index shows the summary of all entries
             if (selectedIndex < 0) {
@@ -325,7 +328,7 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
                 stopDetail.setVisibility(View.GONE);
                 activity.setMoreMenu(null);
 
-                LatLngBounds.a builder = new LatLngBounds.a();
+                LatLngBounds.Builder builder = new LatLngBounds.Builder();
                 DriveItem overviewItem = new DriveItem();
                 int speed = 0;
                 int count = 0;
@@ -345,13 +348,13 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
                         count++;
 
                         overviewItem.addDistance(item.getDistance());
-                        overviewItem.addDuration(item.getDuration());
+                        overviewItem.addDuration(item.getDriveTime());
                     } else {
                         StopItem item = (StopItem) entry;
 
                         addStopMarker(item, false, items.size() - 1 == index ? true : false);
                         if (item.getGps() != null) {
-                            builder.b(new LatLng(item.getGps().getLat(), item.getGps().getLng()));
+                            builder.include(new LatLng(item.getGps().getLat(), item.getGps().getLng()));
                             hasPoints = true;
                         }
                     }
@@ -361,64 +364,64 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
 
                 HistoryEntry firstEntry = items.get(0);
                 if (firstEntry instanceof StopItem) {
-                    dateDisplay.setText(((StopItem) firstEntry).getDayText(G()));
+                    dateDisplay.setText(((StopItem) firstEntry).getDayText(getResources()));
                 } else {
-                    dateDisplay.setText(((DriveItem) firstEntry).getDateText(G()));
+                    dateDisplay.setText(((DriveItem) firstEntry).getDateText(getResources()));
                 }
 
                 distance.setText(overviewItem.getDistanceText());
-                driveTime.setText(overviewItem.getDriveTimeText(G()));
+                driveTime.setText(overviewItem.getDriveTimeText(getResources()));
                 this.speed.setText(String.format("%d km/h", count > 0 ? speed / count : 0));
 
                 driveType.setVisibility(View.GONE);
-                driveTimeLayout.setBackground(G().getDrawable(R.drawable.circle_background));
+                driveTimeLayout.setBackground(getResources().getDrawable(R.drawable.circle_background));
 
                 if (hasPoints) {
-                    LatLngBounds bounds = builder.a();
+                    LatLngBounds bounds = builder.build();
 
-                    com.google.android.gms.maps.a cu = com.google.android.gms.maps.b.b(bounds, 150);
-                    googleMap.c(cu);
+                    com.google.android.gms.maps.CameraUpdate cu = com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(bounds, 150);
+                    googleMap.animateCamera(cu);
                 }
             } else {
                 HistoryEntry historyEntry = items.get(selectedIndex);
                 if (historyEntry instanceof DriveItem) {
                     DriveItem item = (DriveItem) historyEntry;
 
-                    if (item.isEditable()) {
+                    if (item.canEdit()) {
                         activity.setMoreMenu(R.menu.drive);
                     }
 
                     driveDetail.setVisibility(View.VISIBLE);
                     stopDetail.setVisibility(View.GONE);
                     if (item.getNote() == null) {
-                        dateDisplay.setText(item.getDateText(G()));
+                        dateDisplay.setText(item.getDateText(getResources()));
                     } else {
-                        dateDisplay.setText(String.format("%s // %s", item.getDateText(G()), item.getNoteText()));
+                        dateDisplay.setText(String.format("%s // %s", item.getDateText(getResources()), item.getNoteText()));
                     }
                     distance.setText(item.getDistanceText());
-                    driveTime.setText(item.getDriveTimeText(G()));
+                    driveTime.setText(item.getDriveTimeText(getResources()));
                     this.speed.setText(String.format("%d km/h", item.getSpeed()));
                     if (item.getDriveType() != null) {
                         driveType.setVisibility(View.VISIBLE);
 
                         if (item.getDriveType() == 1) {
-                            driveTimeLayout.setBackground(G().getDrawable(R.drawable.circle_background_pink));
-                            driveType.setText(G().getText(R.string.private_drive));
+                            driveTimeLayout.setBackground(getResources().getDrawable(R.drawable.circle_background_pink));
+                            driveType.setText(getResources().getText(R.string.private_drive));
                         } else {
-                            driveTimeLayout.setBackground(G().getDrawable(R.drawable.circle_background));
-                            driveType.setText(G().getText(R.string.business_drive));
+                            driveTimeLayout.setBackground(getResources().getDrawable(R.drawable.circle_background));
+                            driveType.setText(getResources().getText(R.string.business_drive));
                         }
                     }
 
                     if (item.getGpsPoints() != null && !item.getGpsPoints().isEmpty()) {
-                        LatLngBounds.a builder = new LatLngBounds.a();
+                        LatLngBounds.Builder builder = new LatLngBounds.Builder();
 
                         drawRoute(item, builder);
 
-                        LatLngBounds bounds = builder.a();
+                        LatLngBounds bounds = builder.build();
 
-                        com.google.android.gms.maps.a cu = com.google.android.gms.maps.b.b(bounds, 150);
-                        googleMap.c(cu);
+                        com.google.android.gms.maps.CameraUpdate cu = com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(bounds, 150);
+                        googleMap.animateCamera(cu);
                     }
 
                     if (selectedIndex > 0) {
@@ -445,24 +448,24 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
                     driveDetail.setVisibility(View.GONE);
                     stopDetail.setVisibility(View.VISIBLE);
                     dateDisplay.setText(String.format("%s // %s",
-                            item.getDayText(G()),
+                            item.getDayText(getResources()),
                             item.formatTime(new SimpleDateFormat("HH:mm"))));
                     if (item.isPause()) {
-                        stopIcon.setImageDrawable(G().getDrawable(R.drawable.icon_pause));
-                        stopLabel.setText(G().getString(R.string.pause));
+                        stopIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_pause));
+                        stopLabel.setText(getResources().getString(R.string.pause));
                         stopDetail.setBackgroundColor(Color.parseColor(item.getColorCode()));
                     } else {
-                        stopIcon.setImageDrawable(G().getDrawable(R.drawable.icon_stop));
-                        stopLabel.setText(G().getString(R.string.stop));
-                        stopDetail.setBackgroundColor(G().getColor(R.color.white_transparent));
+                        stopIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_stop));
+                        stopLabel.setText(getResources().getString(R.string.stop));
+                        stopDetail.setBackgroundColor(getResources().getColor(R.color.white_transparent));
                     }
 
                     if (item.getAddress() == null) {
-                        stopAddress.setText(G().getString(R.string.unavailable_address));
+                        stopAddress.setText(getResources().getString(R.string.unavailable_address));
                     } else {
                         stopAddress.setText(item.getAddress());
                     }
-                    stopTime.setText(item.getDurationText(G()));
+                    stopTime.setText(item.getDurationText(getResources()));
 
                     addStopMarker(item, true, items.size() - 1 == selectedIndex ? true : false);
                 }
@@ -504,78 +507,78 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
     private void applyMapType(int type) {
         switch (type) {
             case 0:
-                googleMap.i(1);
+                googleMap.setMapType(1);
                 defaultMap.setImageResource(R.drawable.map_default_selected);
                 terrainMap.setImageResource(R.drawable.map_terrain);
                 satelliteMap.setImageResource(R.drawable.map_satellite);
-                defaultText.setTextColor(G().getColor(R.color.blue));
-                terrainText.setTextColor(G().getColor(R.color.gray));
-                satelliteText.setTextColor(G().getColor(R.color.gray));
+                defaultText.setTextColor(getResources().getColor(R.color.blue));
+                terrainText.setTextColor(getResources().getColor(R.color.gray));
+                satelliteText.setTextColor(getResources().getColor(R.color.gray));
                 break;
             case 1:
-                googleMap.i(4);
+                googleMap.setMapType(4);
                 defaultMap.setImageResource(R.drawable.map_default);
                 terrainMap.setImageResource(R.drawable.map_terrain);
                 satelliteMap.setImageResource(R.drawable.map_satellite_selected);
-                defaultText.setTextColor(G().getColor(R.color.gray));
-                terrainText.setTextColor(G().getColor(R.color.gray));
-                satelliteText.setTextColor(G().getColor(R.color.blue));
+                defaultText.setTextColor(getResources().getColor(R.color.gray));
+                terrainText.setTextColor(getResources().getColor(R.color.gray));
+                satelliteText.setTextColor(getResources().getColor(R.color.blue));
                 break;
             case 2:
-                googleMap.i(3);
+                googleMap.setMapType(3);
                 defaultMap.setImageResource(R.drawable.map_default);
                 terrainMap.setImageResource(R.drawable.map_terrain_selected);
                 satelliteMap.setImageResource(R.drawable.map_satellite);
-                defaultText.setTextColor(G().getColor(R.color.gray));
-                terrainText.setTextColor(G().getColor(R.color.blue));
-                satelliteText.setTextColor(G().getColor(R.color.gray));
+                defaultText.setTextColor(getResources().getColor(R.color.gray));
+                terrainText.setTextColor(getResources().getColor(R.color.blue));
+                satelliteText.setTextColor(getResources().getColor(R.color.gray));
                 break;
         }
     }
 
-    private void drawRoute(DriveItem item, LatLngBounds.a builder) {
+    private void drawRoute(DriveItem item, LatLngBounds.Builder builder) {
         List<LatLng> points = new ArrayList<>();
         LatLng firstPoint = new LatLng(item.getGpsPoints().get(0).getLat(), item.getGpsPoints().get(0).getLng());
         points.add(firstPoint);
-        builder.b(firstPoint);
+        builder.include(firstPoint);
 
         for (int i = 1; i < item.getGpsPoints().size(); i++) {
             LatLng point = new LatLng(item.getGpsPoints().get(i).getLat(), item.getGpsPoints().get(i).getLng());
             LatLng prevPoint = new LatLng(item.getGpsPoints().get(i - 1).getLat(), item.getGpsPoints().get(i - 1).getLng());
             // Rough distance in meters (one degree taken as 110 km)
-            double distance = Math.sqrt(Math.pow(point.b - prevPoint.b, 2) + Math.pow(point.c - prevPoint.c, 2)) * 110000;
+            double distance = Math.sqrt(Math.pow(point.latitude - prevPoint.latitude, 2) + Math.pow(point.longitude - prevPoint.longitude, 2)) * 110000;
 
             // Skip points closer than 2 m to the previous one
             if (distance > 2) {
                 points.add(point);
-                builder.b(point);
+                builder.include(point);
             }
         }
 
-        i_2 polylineOptions = new i_2()
-                .G(5f)
-                .h(true);
+        PolylineOptions polylineOptions = new PolylineOptions()
+                .width(5f)
+                .geodesic(true);
 
         if (item.getDriveType() != null) {
             if (item.getDriveType() == 1) {
-                polylineOptions.g(G().getColor(R.color.pink));
+                polylineOptions.color(getResources().getColor(R.color.pink));
             } else {
-                polylineOptions.g(G().getColor(R.color.blue));
+                polylineOptions.color(getResources().getColor(R.color.blue));
             }
         } else {
-            polylineOptions.g(G().getColor(R.color.blue));
+            polylineOptions.color(getResources().getColor(R.color.blue));
         }
 
-        polylineOptions.d(points);
-        googleMap.b(polylineOptions);
+        polylineOptions.addAll(points);
+        googleMap.addPolyline(polylineOptions);
     }
 
     private void showErrorDialog() {
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(activity);
-        if (app.isOnline()) {
-            alertBuilder.setMessage(G().getString(R.string.unexpected_error));
+        if (app.isNetworkAvailable()) {
+            alertBuilder.setMessage(getResources().getString(R.string.unexpected_error));
         } else {
-            alertBuilder.setMessage(G().getString(R.string.no_internet));
+            alertBuilder.setMessage(getResources().getString(R.string.no_internet));
         }
         alertBuilder.setPositiveButton("OK", null);
 
@@ -587,43 +590,43 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
 
     private void addStopMarker(StopItem item, boolean select, boolean lastQuarter) {
         if (item.getGps() != null) {
-            com.google.android.gms.maps.model.f_2 markerOptions = new com.google.android.gms.maps.model.f_2();
+            com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
 
             if (item.getNumber() == 0) {
-                markerOptions.t(com.google.android.gms.maps.model.b.a(app.createMarkerBitmap(activity,
+                markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(app.createMarkerBitmap(activity,
                         R.layout.map_detail_start,
                         R.drawable.icon_map_start,
-                        G().getColor(R.color.green))));
-                markerOptions.M(2f);
+                        getResources().getColor(R.color.green))));
+                markerOptions.zIndex(2f);
             } else if (lastQuarter) {
-                markerOptions.t(com.google.android.gms.maps.model.b.a(app.createMarkerBitmap(activity,
+                markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(app.createMarkerBitmap(activity,
                         R.layout.map_detail_end,
                         R.drawable.icon_map_end,
-                        G().getColor(R.color.red))));
-                markerOptions.M(1f);
+                        getResources().getColor(R.color.red))));
+                markerOptions.zIndex(1f);
             } else {
                 if (item.isPause()) {
-                    markerOptions.t(com.google.android.gms.maps.model.b.a(app.createPauseMarkerBitmap(activity,
+                    markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(app.createPauseMarkerBitmap(activity,
                             R.layout.map_detail_stop_pause,
                             R.drawable.icon_map_pause,
                             String.valueOf(item.getNumber()),
                             Color.parseColor(item.getColorCode()))));
-                    markerOptions.M(3f);
+                    markerOptions.zIndex(3f);
                 } else {
-                    markerOptions.t(com.google.android.gms.maps.model.b.a(app.createStopMarkerBitmap(activity,
+                    markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(app.createStopMarkerBitmap(activity,
                             R.layout.map_detail_stop_pause,
                             R.drawable.icon_map_stop,
                             String.valueOf(item.getNumber()))));
-                    markerOptions.M(4f);
+                    markerOptions.zIndex(4f);
                 }
             }
 
-            markerOptions.G(new LatLng(item.getGps().getLat(), item.getGps().getLng()));
+            markerOptions.position(new LatLng(item.getGps().getLat(), item.getGps().getLng()));
 
-            com.google.android.gms.maps.model.e_2 marker = googleMap.a(markerOptions);
+            com.google.android.gms.maps.model.Marker marker = googleMap.addMarker(markerOptions);
 
             if (select) {
-                googleMap.c(com.google.android.gms.maps.b.c(marker.a(), 14f));
+                googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 14f));
             }
         }
     }

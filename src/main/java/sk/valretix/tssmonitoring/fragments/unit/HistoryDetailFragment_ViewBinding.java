@@ -17,10 +17,27 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import sk.valretix.tssproteng.R;
 
 public class HistoryDetailFragment_ViewBinding implements Unbinder {
+    private HistoryDetailFragment target;
+
+    private View viewDrivePrevButton;
+
+    private View viewDriveNextButton;
+
+    private View viewMapSettingsButton;
+
+    private View viewDefaultMap;
+
+    private View viewSatelliteMap;
+
+    private View viewTerrainMap;
+
     public HistoryDetailFragment_ViewBinding(final HistoryDetailFragment target, View source) {
+        this.target = target;
+
         target.map = Utils.findRequiredViewAsType(source, R.id.map, "field 'map'", MapView.class);
         View view = Utils.findRequiredView(source, R.id.drive_prev_button, "field 'drivePrevButton' and method 'moveDrive'");
         target.drivePrevButton = Utils.castView(view, R.id.drive_prev_button, "field 'drivePrevButton'", LinearLayout.class);
+        viewDrivePrevButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -29,6 +46,7 @@ public class HistoryDetailFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.drive_next_button, "field 'driveNextButton' and method 'moveDrive'");
         target.driveNextButton = Utils.castView(view, R.id.drive_next_button, "field 'driveNextButton'", LinearLayout.class);
+        viewDriveNextButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -44,6 +62,7 @@ public class HistoryDetailFragment_ViewBinding implements Unbinder {
         target.speed = Utils.findRequiredViewAsType(source, R.id.speed, "field 'speed'", TextView.class);
         view = Utils.findRequiredView(source, R.id.map_settings_button, "field 'mapSettingsButton' and method 'openMapeType'");
         target.mapSettingsButton = Utils.castView(view, R.id.map_settings_button, "field 'mapSettingsButton'", FloatingActionButton.class);
+        viewMapSettingsButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -52,6 +71,7 @@ public class HistoryDetailFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.default_map, "field 'defaultMap' and method 'chooseMapType'");
         target.defaultMap = Utils.castView(view, R.id.default_map, "field 'defaultMap'", ImageView.class);
+        viewDefaultMap = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -60,6 +80,7 @@ public class HistoryDetailFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.satellite_map, "field 'satelliteMap' and method 'chooseMapType'");
         target.satelliteMap = Utils.castView(view, R.id.satellite_map, "field 'satelliteMap'", ImageView.class);
+        viewSatelliteMap = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -68,6 +89,7 @@ public class HistoryDetailFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.terrain_map, "field 'terrainMap' and method 'chooseMapType'");
         target.terrainMap = Utils.castView(view, R.id.terrain_map, "field 'terrainMap'", ImageView.class);
+        viewTerrainMap = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -83,5 +105,49 @@ public class HistoryDetailFragment_ViewBinding implements Unbinder {
         target.stopIcon = Utils.findRequiredViewAsType(source, R.id.icon_stop, "field 'stopIcon'", ImageView.class);
         target.stopAddress = Utils.findRequiredViewAsType(source, R.id.stop_address, "field 'stopAddress'", TextView.class);
         target.stopDetail = Utils.findRequiredViewAsType(source, R.id.stopDetail, "field 'stopDetail'", ConstraintLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        HistoryDetailFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.map = null;
+        target.drivePrevButton = null;
+        target.driveNextButton = null;
+        target.dateDisplay = null;
+        target.driveDetail = null;
+        target.distance = null;
+        target.driveTime = null;
+        target.driveType = null;
+        target.driveTimeLayout = null;
+        target.speed = null;
+        target.mapSettingsButton = null;
+        target.defaultMap = null;
+        target.satelliteMap = null;
+        target.terrainMap = null;
+        target.defaultText = null;
+        target.satelliteText = null;
+        target.terrainText = null;
+        target.mapTypeChooser = null;
+        target.stopLabel = null;
+        target.stopTime = null;
+        target.stopIcon = null;
+        target.stopAddress = null;
+        target.stopDetail = null;
+
+        viewDrivePrevButton.setOnClickListener(null);
+        viewDrivePrevButton = null;
+        viewDriveNextButton.setOnClickListener(null);
+        viewDriveNextButton = null;
+        viewMapSettingsButton.setOnClickListener(null);
+        viewMapSettingsButton = null;
+        viewDefaultMap.setOnClickListener(null);
+        viewDefaultMap = null;
+        viewSatelliteMap.setOnClickListener(null);
+        viewSatelliteMap = null;
+        viewTerrainMap.setOnClickListener(null);
+        viewTerrainMap = null;
     }
 }

@@ -89,9 +89,9 @@ public class HistoryFragment extends Fragment {
 
     private void loadDrives() {
         loadingDialog.show();
-        DefaultRequest defaultRequest = new DefaultRequest(compactDateFormat.format(activity.getSelectedDate().getTime()), activity.getUnit().getId());
+        DefaultRequest defaultRequest = new DefaultRequest(compactDateFormat.format(activity.getSelectedDate().getTime()), activity.getViewModel().getUnitId());
         ApiService tApi = this.driveService;
-        Call<Drives> call = tApi.getDrives(defaultRequest);
+        Call<Drives> call = tApi.getOnlineDrives(defaultRequest);
         call.enqueue(new Callback<Drives>() {
             @Override
             public void onResponse(Call<Drives> drivesCall, Response<Drives> response) {
@@ -99,8 +99,8 @@ public class HistoryFragment extends Fragment {
                     HistoryFragment.this.loadingDialog.dismiss();
                     if (response.raw().code() == 403) {
                         new AlertDialog.Builder(HistoryFragment.this.activity)
-                                .setTitle(HistoryFragment.this.G().getString(R.string.forbidden))
-                                .setMessage(HistoryFragment.this.G().getString(R.string.forbidden_detail))
+                                .setTitle(HistoryFragment.this.getResources().getString(R.string.forbidden))
+                                .setMessage(HistoryFragment.this.getResources().getString(R.string.forbidden_detail))
                                 .setPositiveButton("OK", null)
                                 .setCancelable(true)
                                 .create()
@@ -265,7 +265,7 @@ public class HistoryFragment extends Fragment {
                 if (ls.size() > 1) {
                     DataHolder.getInstance().put("DRIVES", ls);
                     DataHolder.getInstance().put("POSITION", -1);
-                    this.activity.showFragment(new HistoryDetailFragment());
+                    this.activity.attachFragment(new HistoryDetailFragment());
                 }
             }
         } else {
@@ -282,14 +282,14 @@ public class HistoryFragment extends Fragment {
             if (!ls.isEmpty()) {
                 DataHolder.getInstance().put("DRIVES", ls);
                 DataHolder.getInstance().put("POSITION", selected);
-                this.activity.showFragment(new HistoryDetailFragment());
+                this.activity.attachFragment(new HistoryDetailFragment());
             }
         }
     }
 
     private void showError() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-        if (this.app.isOnline()) {
+        if (this.app.isNetworkAvailable()) {
             builder.setMessage(this.activity.getResources().getString(R.string.unexpected_error));
         } else {
             builder.setMessage(this.activity.getResources().getString(R.string.no_internet));
@@ -300,15 +300,15 @@ public class HistoryFragment extends Fragment {
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onResume() {
+        super.onResume();
         loadDrives();
-        this.list.k(this.swipeListener);
+        this.list.addOnItemTouchListener(this.swipeListener);
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         this.adapter = new HistoryAdapter();
         LinearLayoutManager llm = new LinearLayoutManager(this.activity, RecyclerView.VERTICAL, false);
         this.list.setLayoutManager(llm);
@@ -335,7 +335,7 @@ public class HistoryFragment extends Fragment {
                     if (id == R.id.add_fuelling) {
                         if (position != 0 && !((StopItem) items.get(position)).isPause()) {
                             if (((StopItem) items.get(position)).hasFuelImport()) {
-                                Toast.makeText(m(),
+                                Toast.makeText(getActivity(),
                                         activity.getResources().getString(R.string.add_fuelling_already), Toast.LENGTH_SHORT).show();
                             } else {
                                 DataHolder.getInstance().put("ADDRESS", ((StopItem) items.get(position)).getAddress());
@@ -343,16 +343,16 @@ public class HistoryFragment extends Fragment {
                                 activity.getBottomNavigation().setSelectedItemId(R.id.action_fuelling);
                             }
                         } else {
-                            Toast.makeText(m(),
+                            Toast.makeText(getActivity(),
                                     activity.getResources().getString(R.string.add_fuelling_cannot), Toast.LENGTH_SHORT).show();
                         }
                     } else if (id == R.id.edit_drive) {
                         if (((DriveItem) items.get(position)).canEdit()) {
                             Intent intent = new Intent(app, EditDriveActivity.class);
-                            intent.putExtra("id", ((DriveItem) items.get(position)).getReportId());
+                            intent.putExtra("id", ((DriveItem) items.get(position)).getId());
                             startActivity(intent);
                         } else {
-                            Toast.makeText(m(),
+                            Toast.makeText(getActivity(),
                                     activity.getResources().getString(R.string.edit_no_permission), Toast.LENGTH_SHORT).show();
                         }
 
@@ -371,7 +371,7 @@ public class HistoryFragment extends Fragment {
     public void goToMonthDisplay() {
         if (this.app.getUserInfo().getPermissions().contains(Permission.HISTORY)) {
             UnitActivity unitActivity = this.activity;
-            unitActivity.showFragment(new HistoryMonthFragment());
+            unitActivity.attachFragment(new HistoryMonthFragment());
         }
     }
 
@@ -379,9 +379,9 @@ public class HistoryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_history, container, false);
         ButterKnife.bind(this, rootView);
-        this.activity = (UnitActivity) m();
+        this.activity = (UnitActivity) getActivity();
         this.app = (BaseApp) this.activity.getApplicationContext();
-        this.app.getAppComponent().inject(this);
+        this.app.getAppComponent().injectHistoryFragment(this);
         items = new ArrayList<>();
         if (!this.app.getUserInfo().getPermissions().contains(Permission.HISTORY)) {
             this.historyPrevButton.setVisibility(View.GONE);
@@ -419,8 +419,8 @@ public class HistoryFragment extends Fragment {
     }
 
     @Override
-    public void v0() {
-        super.v0();
-        this.list.Y0(this.swipeListener);
+    public void onPause() {
+        super.onPause();
+        this.list.removeOnItemTouchListener(this.swipeListener);
     }
 }

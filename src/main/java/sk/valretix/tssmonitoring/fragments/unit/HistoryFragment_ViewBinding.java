@@ -15,9 +15,22 @@ import butterknife.internal.Utils;
 import sk.valretix.tssproteng.R;
 
 public class HistoryFragment_ViewBinding implements Unbinder {
+    private HistoryFragment target;
+
+    private View viewHistoryDateDisplay;
+
+    private View viewHistoryPrevButton;
+
+    private View viewHistoryNextButton;
+
+    private View viewSummary;
+
     public HistoryFragment_ViewBinding(final HistoryFragment target, View source) {
+        this.target = target;
+
         View view = Utils.findRequiredView(source, R.id.history_date_display, "field 'historyDateDisplay' and method 'goToMonthDisplay'");
         target.historyDateDisplay = Utils.castView(view, R.id.history_date_display, "field 'historyDateDisplay'", TextView.class);
+        viewHistoryDateDisplay = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -26,6 +39,7 @@ public class HistoryFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.history_prev_button, "field 'historyPrevButton' and method 'moveDate'");
         target.historyPrevButton = Utils.castView(view, R.id.history_prev_button, "field 'historyPrevButton'", LinearLayout.class);
+        viewHistoryPrevButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -34,6 +48,7 @@ public class HistoryFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.history_next_button, "field 'historyNextButton' and method 'moveDate'");
         target.historyNextButton = Utils.castView(view, R.id.history_next_button, "field 'historyNextButton'", LinearLayout.class);
+        viewHistoryNextButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -45,6 +60,7 @@ public class HistoryFragment_ViewBinding implements Unbinder {
         target.consumption = Utils.findRequiredViewAsType(source, R.id.consumption, "field 'consumption'", TextView.class);
         view = Utils.findRequiredView(source, R.id.summary, "field 'summary' and method 'selectSummery'");
         target.summary = Utils.castView(view, R.id.summary, "field 'summary'", ConstraintLayout.class);
+        viewSummary = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -52,5 +68,30 @@ public class HistoryFragment_ViewBinding implements Unbinder {
             }
         });
         target.summaryIcon = Utils.findRequiredViewAsType(source, R.id.summary_icon, "field 'summaryIcon'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        HistoryFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.historyDateDisplay = null;
+        target.historyPrevButton = null;
+        target.historyNextButton = null;
+        target.list = null;
+        target.total = null;
+        target.consumption = null;
+        target.summary = null;
+        target.summaryIcon = null;
+
+        viewHistoryDateDisplay.setOnClickListener(null);
+        viewHistoryDateDisplay = null;
+        viewHistoryPrevButton.setOnClickListener(null);
+        viewHistoryPrevButton = null;
+        viewHistoryNextButton.setOnClickListener(null);
+        viewHistoryNextButton = null;
+        viewSummary.setOnClickListener(null);
+        viewSummary = null;
     }
 }

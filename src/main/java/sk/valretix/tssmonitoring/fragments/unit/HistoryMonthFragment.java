@@ -60,8 +60,8 @@ public class HistoryMonthFragment extends Fragment {
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         adapter = new CalendarAdapter();
         calendarGrid.setAdapter(adapter);
@@ -97,8 +97,8 @@ public class HistoryMonthFragment extends Fragment {
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onResume() {
+        super.onResume();
         loadTraceDays();
     }
 
@@ -106,16 +106,16 @@ public class HistoryMonthFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup view = (ViewGroup) inflater.inflate(R.layout.fragment_history_month, container, false);
         ButterKnife.bind(this, view);
-        activity = (UnitActivity) m();
+        activity = (UnitActivity) getActivity();
         app = (BaseApp) activity.getApplicationContext();
-        app.getAppComponent().inject(this);
+        app.getAppComponent().injectHistoryMonthFragment(this);
         traceDaysByMonth = new HashMap<>();
         return view;
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroy() {
+        super.onDestroy();
         loadingDialog.dismiss();
     }
 

@@ -23,10 +23,10 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.f_2;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import e.a.a.a.a;
+import shared.data.store.holder.DataHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -82,9 +82,9 @@ public class NotificationDetailFragment extends Fragment implements OnMapReadyCa
     private BaseApp app;
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
-        map.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        map.onCreate(savedInstanceState);
         try {
             MapsInitializer.initialize(activity.getApplicationContext());
         } catch (Exception e) {
@@ -129,17 +129,17 @@ public class NotificationDetailFragment extends Fragment implements OnMapReadyCa
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup view = (ViewGroup) inflater.inflate(R.layout.fragment_notification_detail, container, false);
         ButterKnife.bind(this, view);
-        activity = m();
+        activity = getActivity();
         app = (BaseApp) activity.getApplicationContext();
-        app.getAppComponent().inject(this);
+        app.getAppComponent().injectNotificationDetailFragment(this);
         mapType = preferences.getInt("sk.valretix.tssmonitoring.mapTypeV2", 0);
-        notification = (Notification) a.a().b("NOTIFICATION");
+        notification = (Notification) DataHolder.getInstance().get("NOTIFICATION");
         ((NotificationsController)activity).loadUnit(notification.getUnitsInfo().getName(), notification.getUnitsInfo().getVehicleRegistration());
         apiService.openNotification(notification.getEventId()).enqueue(new Callback<OpenNotifications>() {
             @Override
             public void onResponse(Call<OpenNotifications> call, Response<OpenNotifications> response) {
                 if (response.isSuccessful()) {
-                    app.getBadgeCounter().setBadgeCount(response.body().getResponse().getData().getBadge());
+                    app.getBadgeCounter().setCount(response.body().getResponse().getData().getBadge());
                 }
             }
 
@@ -153,32 +153,32 @@ public class NotificationDetailFragment extends Fragment implements OnMapReadyCa
     }
 
     @Override
-    public void A0() {
-        super.A0();
-        map.f();
+    public void onResume() {
+        super.onResume();
+        map.onResume();
     }
 
     @Override
-    public void k0() {
-        super.k0();
-        map.c();
+    public void onDestroy() {
+        super.onDestroy();
+        map.onDestroy();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        map.d();
+        map.onLowMemory();
     }
 
     @Override
-    public void v0() {
-        super.v0();
-        map.e();
+    public void onPause() {
+        super.onPause();
+        map.onPause();
     }
 
     @OnClick(R.id.map_settings_btn)
     public void openMapeType() {
-        mapSettingsButton.l();
+        mapSettingsButton.hide();
         new Handler().postDelayed(() -> mapTypeChooser.setVisibility(View.VISIBLE), 100);
     }
 
@@ -218,10 +218,10 @@ public class NotificationDetailFragment extends Fragment implements OnMapReadyCa
     public void onMapReady(GoogleMap googleMap) {
         if (googleMap != null) {
             this.googleMap = googleMap;
-            googleMap.m(latLng -> {
+            googleMap.setOnMapClickListener(latLng -> {
                 if (mapTypeChooser.getVisibility() == View.VISIBLE) {
                     mapTypeChooser.setVisibility(View.GONE);
-                    mapSettingsButton.t();
+                    mapSettingsButton.show();
                 } else {
                     if (infoLayout.getVisibility() == View.GONE) {
                         infoLayout.setVisibility(View.VISIBLE);
@@ -234,10 +234,10 @@ public class NotificationDetailFragment extends Fragment implements OnMapReadyCa
 
             if(notification != null) {
                 LatLng latLng = new LatLng(notification.getGps().getLat(), notification.getGps().getLng());
-                f_2 marker = new f_2();
-                marker.G(latLng);
-                googleMap.a(marker);
-                googleMap.c(CameraUpdateFactory.newLatLngZoom(latLng,14));
+                MarkerOptions marker = new MarkerOptions();
+                marker.position(latLng);
+                googleMap.addMarker(marker);
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng,14));
             }
         }
     }
@@ -249,27 +249,27 @@ public class NotificationDetailFragment extends Fragment implements OnMapReadyCa
                 defaultMap.setImageResource(R.drawable.map_default_selected);
                 terrainMap.setImageResource(R.drawable.map_terrain);
                 satelliteMap.setImageResource(R.drawable.map_satellite);
-                defaultText.setTextColor(G().getColor(R.color.blue));
-                terrainText.setTextColor(G().getColor(R.color.gray));
-                satelliteText.setTextColor(G().getColor(R.color.gray));
+                defaultText.setTextColor(getResources().getColor(R.color.blue));
+                terrainText.setTextColor(getResources().getColor(R.color.gray));
+                satelliteText.setTextColor(getResources().getColor(R.color.gray));
                 break;
             case 1:
                 googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                 defaultMap.setImageResource(R.drawable.map_default);
                 terrainMap.setImageResource(R.drawable.map_terrain);
                 satelliteMap.setImageResource(R.drawable.map_satellite_selected);
-                defaultText.setTextColor(G().getColor(R.color.gray));
-                terrainText.setTextColor(G().getColor(R.color.gray));
-                satelliteText.setTextColor(G().getColor(R.color.blue));
+                defaultText.setTextColor(getResources().getColor(R.color.gray));
+                terrainText.setTextColor(getResources().getColor(R.color.gray));
+                satelliteText.setTextColor(getResources().getColor(R.color.blue));
                 break;
             case 2:
                 googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
                 defaultMap.setImageResource(R.drawable.map_default);
                 terrainMap.setImageResource(R.drawable.map_terrain_selected);
                 satelliteMap.setImageResource(R.drawable.map_satellite);
-                defaultText.setTextColor(G().getColor(R.color.gray));
-                terrainText.setTextColor(G().getColor(R.color.blue));
-                satelliteText.setTextColor(G().getColor(R.color.gray));
+                defaultText.setTextColor(getResources().getColor(R.color.gray));
+                terrainText.setTextColor(getResources().getColor(R.color.blue));
+                satelliteText.setTextColor(getResources().getColor(R.color.gray));
                 break;
         }
     }

@@ -27,9 +27,9 @@ import sk.valretix.tssmonitoring.activities.NotificationActivity;
 import sk.valretix.tssmonitoring.activities.UnitActivity;
 import sk.valretix.tssmonitoring.adapters.NotificationsAdapter;
 import sk.valretix.tssmonitoring.adapters.NotificationsViewModel;
-import sk.valretix.tssmonitoring.navigation.FragmentHost;
+import sk.valretix.tssmonitoring.interfaces.NotificationsController;
 import sk.valretix.tssmonitoring.di.ApiService;
-import shared.state.data.holder.DataHolder;
+import shared.data.store.holder.DataHolder;
 import sk.valretix.tssmonitoring.model.Notifications.Notification;
 import sk.valretix.tssmonitoring.model.Notifications.OpenNotifications;
 import sk.valretix.tssmonitoring.utils.DividerItemDecoration;
@@ -55,10 +55,10 @@ public class NotificationsFragment extends Fragment {
 
     private void loadNotifications() {
         if (activity instanceof UnitActivity) {
-            viewModel.loadUnitNotifications(app.getToken(),
-                    ((FragmentHost) activity).getSelectedUnit().getUnitId());
+            viewModel.loadUnitNotifications(app.getLanguage(),
+                    ((NotificationsController) activity).getViewModel().getUnitId());
         } else {
-            viewModel.loadNotifications(app.getToken());
+            viewModel.loadNotifications(app.getLanguage());
         }
     }
 
@@ -66,7 +66,7 @@ public class NotificationsFragment extends Fragment {
         loadingDialog.show();
         Call<OpenNotifications> markAllAsReadResponse;
         if (activity instanceof UnitActivity) {
-            markAllAsReadResponse = notificationsApi.openUnitNotifications(((FragmentHost) activity).getSelectedUnit()
+            markAllAsReadResponse = notificationsApi.openUnitNotifications(((NotificationsController) activity).getViewModel()
                     .getUnitId());
         } else {
             markAllAsReadResponse = notificationsApi.openAllNotifications();
@@ -78,7 +78,7 @@ public class NotificationsFragment extends Fragment {
                     app.getBadgeCounter().setCount(response.body().getResponse().getData().getBadge());
                     viewModel.reset();
                     loadNotifications();
-                    Toast.makeText(app, G()
+                    Toast.makeText(app, getResources()
                             .getString(R.string.read_all_notifications_ok), Toast.LENGTH_SHORT).show();
                 }
 
@@ -87,12 +87,12 @@ public class NotificationsFragment extends Fragment {
             public void onFailure(Call<OpenNotifications> call, Throwable t) {
                 loadingDialog.dismiss();
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                if (app.isOnline()) {
-                    builder.setMessage(G().getString(R.string.unexpected_error));
+                if (app.isNetworkAvailable()) {
+                    builder.setMessage(getResources().getString(R.string.unexpected_error));
                     t.printStackTrace();
                 }
                 else {
-                    builder.setMessage(G().getString(R.string.no_internet));
+                    builder.setMessage(getResources().getString(R.string.no_internet));
                 }
                 builder
                         .setPositiveButton("OK", null)
@@ -114,9 +114,9 @@ public class NotificationsFragment extends Fragment {
 
         ButterKnife.bind(this, rootView);
 
-        activity = m();
+        activity = getActivity();
         app = (BaseApp) activity.getApplicationContext();
-        app.getAppComponent().inject(this);
+        app.getAppComponent().injectNotificationsFragment(this);
 
         viewModel = ViewModelProviders.of(this).get(NotificationsViewModel.class);
         viewModel.setApp(app);
@@ -147,9 +147,9 @@ public class NotificationsFragment extends Fragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int firstVisibleItemPosition = linearLayoutManager.Z1();
-                int visibleItemCount = linearLayoutManager.J();
-                int totalItemCount = linearLayoutManager.Y();
+                int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                int visibleItemCount = linearLayoutManager.getChildCount();
+                int totalItemCount = linearLayoutManager.getItemCount();
                 if (!isLoading && !hasError && (visibleItemCount + firstVisibleItemPosition) >= totalItemCount
                         && firstVisibleItemPosition >= 0
                         && totalItemCount >= 20
@@ -190,7 +190,7 @@ public class NotificationsFragment extends Fragment {
                         // kontrola na GPS
                         DataHolder.getInstance().put("NOTIFICATION", notification);
                         NotificationDetailFragment fragment = new NotificationDetailFragment();
-                        ((FragmentHost) activity).openFragment(fragment);
+                        ((NotificationsController) activity).attachFragment(fragment);
                     }
 
                 });

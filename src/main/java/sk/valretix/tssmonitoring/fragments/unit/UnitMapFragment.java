@@ -62,7 +62,7 @@ import javax.inject.Inject;
 import sk.valretix.tssmonitoring.BaseApp;
 import sk.valretix.tssmonitoring.activities.UnitActivity;
 import sk.valretix.tssmonitoring.adapters.LinesAdapter;
-import sk.valretix.tssmonitoring.data.UnitInfo;
+import sk.valretix.tssmonitoring.entities.NotificationsViewModel;
 import sk.valretix.tssmonitoring.model.Gps;
 import sk.valretix.tssmonitoring.model.Units.Indicator;
 import sk.valretix.tssmonitoring.model.Units.OnlineDriveDatum;
@@ -73,47 +73,47 @@ public class UnitMapFragment extends Fragment implements OnMapReadyCallback {
     private static final String[] callPermissions = {
             Manifest.permission.CALL_PHONE};
 
-    @BindView
+    @BindView(R.id.map)
     MapView map;
-    @BindView
+    @BindView(R.id.address)
     Group address;
-    @BindView
+    @BindView(R.id.default_map)
     ImageView defaultMap;
-    @BindView
+    @BindView(R.id.satellite_map)
     ImageView satelliteMap;
-    @BindView
+    @BindView(R.id.terrain_map)
     ImageView terrainMap;
-    @BindView
+    @BindView(R.id.traffic_map)
     ImageView trafficMap;
-    @BindView
+    @BindView(R.id.no_gps_label)
     TextView noGpsLabel;
-    @BindView
+    @BindView(R.id.address_text)
     TextView addressText;
-    @BindViews
+    @BindViews({R.id.icon1, R.id.icon2, R.id.icon3, R.id.icon4, R.id.icon5, R.id.icon6})
     List<ImageView> indicatorIcons;
-    @BindViews
+    @BindViews({R.id.value1, R.id.value2, R.id.value3, R.id.value4, R.id.value5, R.id.value6})
     List<TextView> indicatorValues;
-    @BindView
+    @BindView(R.id.default_text)
     TextView defaultText;
-    @BindView
+    @BindView(R.id.terrain_text)
     TextView terrainText;
-    @BindView
+    @BindView(R.id.satellite_text)
     TextView satelliteText;
-    @BindView
+    @BindView(R.id.traffic_text)
     TextView trafficText;
-    @BindView
+    @BindView(R.id.divider2)
     ImageView divider2;
-    @BindView
+    @BindView(R.id.today_drives_button)
     ConstraintLayout todayDrives;
-    @BindView
+    @BindView(R.id.map_follow_button)
     FloatingActionButton mapFollowButton;
-    @BindView
+    @BindView(R.id.map_settings_button)
     FloatingActionButton mapSettingsButton;
-    @BindView
+    @BindView(R.id.map_show_online_drive_button)
     FloatingActionButton mapShowOnlineDriveButton;
-    @BindView
+    @BindView(R.id.list_view)
     ListView listView;
-    @BindView
+    @BindView(R.id.map_type_chooser)
     ConstraintLayout mapTypeChooser;
 
     @Inject
@@ -145,10 +145,10 @@ public class UnitMapFragment extends Fragment implements OnMapReadyCallback {
         ViewGroup view = (ViewGroup) inflater.inflate(R.layout.fragment_map_unit, container, false);
         ButterKnife.bind(this, view);
 
-        activity = (UnitActivity) m();
+        activity = (UnitActivity) getActivity();
         app = (BaseApp) activity.getApplicationContext();
 
-        app.getAppComponent().inject(this);
+        app.getAppComponent().injectUnitMapFragment(this);
 
         mapType = prefs.getInt("sk.valretix.tssmonitoring.mapTypeV2", 0);
         detailEnabled = prefs.getBoolean("sk.valretix.tssmonitoring.mapDetail", false);
@@ -160,13 +160,13 @@ public class UnitMapFragment extends Fragment implements OnMapReadyCallback {
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         linesAdapter = new LinesAdapter(this);
         listView.setAdapter(linesAdapter);
 
-        map.b(savedInstanceState);
+        map.onCreate(savedInstanceState);
         MapsInitializer.initialize(activity.getApplicationContext());
         map.getMapAsync(this);
     }
@@ -174,7 +174,7 @@ public class UnitMapFragment extends Fragment implements OnMapReadyCallback {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        map.d();
+        map.onLowMemory();
     }
 
     @Override
@@ -186,24 +186,24 @@ public class UnitMapFragment extends Fragment implements OnMapReadyCallback {
     }
 
     @Override
-    public void v0() {
-        super.v0();
-        map.e();
+    public void onPause() {
+        super.onPause();
+        map.onPause();
     }
 
     @Override
-    public void k0() {
-        super.k0();
-        map.c();
+    public void onDestroy() {
+        super.onDestroy();
+        map.onDestroy();
     }
 
     @Override
-    public void A0() {
-        super.A0();
-        map.f();
+    public void onResume() {
+        super.onResume();
+        map.onResume();
     }
 
-    @OnClick
+    @OnClick(R.id.address_more)
     public void onAddressMore(View v) {
         PopupMenu menu = new PopupMenu(activity, v);
         menu.getMenuInflater().inflate(R.menu.address_more, menu.getMenu());
@@ -211,17 +211,17 @@ public class UnitMapFragment extends Fragment implements OnMapReadyCallback {
             switch (item.getItemId()) {
                 case R.id.copy_coordinates:
                     ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData clip = ClipData.newPlainText("coordinates", String.format(Locale.ENGLISH, "%f, %f", activity.getUnitInfo().getLat(), activity.getUnitInfo().getLng()));
+                    ClipData clip = ClipData.newPlainText("coordinates", String.format(Locale.ENGLISH, "%f, %f", activity.getViewModel().getLat(), activity.getViewModel().getLng()));
                     clipboard.setPrimaryClip(clip);
                     break;
                 case R.id.navigate_google_maps:
-                    Uri gmmIntentUri = Uri.parse(String.format(Locale.ENGLISH, "google.navigation:q=%f,%f", activity.getUnitInfo().getLat(), activity.getUnitInfo().getLng()));
+                    Uri gmmIntentUri = Uri.parse(String.format(Locale.ENGLISH, "google.navigation:q=%f,%f", activity.getViewModel().getLat(), activity.getViewModel().getLng()));
                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                     mapIntent.setPackage("com.google.android.apps.maps");
                     startActivity(mapIntent);
                     break;
                 case R.id.navigate_waze:
-                    Uri wazeUri = Uri.parse(String.format(Locale.ENGLISH, "https://waze.com/ul?ll=%f, %f&navigate=yes", activity.getUnitInfo().getLat(), activity.getUnitInfo().getLng()));
+                    Uri wazeUri = Uri.parse(String.format(Locale.ENGLISH, "https://waze.com/ul?ll=%f, %f&navigate=yes", activity.getViewModel().getLat(), activity.getViewModel().getLng()));
                     startActivity(new Intent(Intent.ACTION_VIEW, wazeUri));
                     break;
             }
@@ -230,16 +230,16 @@ public class UnitMapFragment extends Fragment implements OnMapReadyCallback {
         menu.show();
     }
 
-    @OnClick
+    @OnClick(R.id.map_settings_button)
     public void openMapType() {
-        mapSettingsButton.l();
-        mapFollowButton.l();
-        mapShowOnlineDriveButton.l();
+        mapSettingsButton.hide();
+        mapFollowButton.hide();
+        mapShowOnlineDriveButton.hide();
         new Handler().postDelayed(() -> mapTypeChooser.setVisibility(View.VISIBLE), 100);
     }
 
     // map type setting: 0 = default, 1 = satellite, 2 = terrain
-    @OnClick
+    @OnClick({R.id.default_map, R.id.satellite_map, R.id.terrain_map})
     public void chooseMapType(View v) {
         switch (v.getId()) {
             case R.id.default_map:
@@ -263,44 +263,44 @@ public class UnitMapFragment extends Fragment implements OnMapReadyCallback {
         prefs.edit().putInt("sk.valretix.tssmonitoring.mapTypeV2", mapType).apply();
     }
 
-    @OnClick
+    @OnClick(R.id.traffic_map)
     public void chooseTraffic() {
-        if (googleMap.g()) {
-            googleMap.p(false);
+        if (googleMap.isTrafficEnabled()) {
+            googleMap.setTrafficEnabled(false);
             prefs.edit().putBoolean("sk.valretix.tssmonitoring.mapDetail", false).apply();
             trafficMap.setImageResource(R.drawable.map_traffic);
-            trafficText.setTextColor(G().getColor(R.color.gray));
+            trafficText.setTextColor(getResources().getColor(R.color.gray));
         } else {
-            googleMap.p(true);
+            googleMap.setTrafficEnabled(true);
             prefs.edit().putBoolean("sk.valretix.tssmonitoring.mapDetail", true).apply();
             trafficMap.setImageResource(R.drawable.map_traffic_selected);
-            trafficText.setTextColor(G().getColor(R.color.blue));
+            trafficText.setTextColor(getResources().getColor(R.color.blue));
         }
     }
 
-    @OnClick
+    @OnClick(R.id.map_follow_button)
     public void follow() {
         // unfollow
         if (followEnabled) {
-            ViewCompat.setBackgroundTintList(mapFollowButton, ColorStateList.valueOf(G().getColor(R.color.gray)));
+            ViewCompat.setBackgroundTintList(mapFollowButton, ColorStateList.valueOf(getResources().getColor(R.color.gray)));
             followEnabled = false;
         }
         // follow
         else if (marker != null) {
-            ViewCompat.setBackgroundTintList(mapFollowButton, ColorStateList.valueOf(G().getColor(R.color.gray_follow)));
+            ViewCompat.setBackgroundTintList(mapFollowButton, ColorStateList.valueOf(getResources().getColor(R.color.gray_follow)));
             followEnabled = true;
             // center map programmatically
             programmaticCamera = true;
-            googleMap.c(CameraUpdateFactory.newLatLng(marker.a()));
+            googleMap.animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
         }
     }
 
-    @OnClick
+    @OnClick(R.id.map_show_online_drive_button)
     public void showOnlineDrive() {
         activity.cancelRefreshTimer();
         // hide
         if (onlineDriveShown) {
-            ViewCompat.setBackgroundTintList(mapShowOnlineDriveButton, ColorStateList.valueOf(G().getColor(R.color.gray)));
+            ViewCompat.setBackgroundTintList(mapShowOnlineDriveButton, ColorStateList.valueOf(getResources().getColor(R.color.gray)));
             onlineDriveShown = false;
             drivePoints.clear();
             activity.startRefreshTimer(0L);
@@ -308,12 +308,12 @@ public class UnitMapFragment extends Fragment implements OnMapReadyCallback {
         // show
         else {
             onlineDriveShown = true;
-            ViewCompat.setBackgroundTintList(mapShowOnlineDriveButton, ColorStateList.valueOf(G().getColor(R.color.gray_follow)));
-            activity.loadOnlineDrive();
+            ViewCompat.setBackgroundTintList(mapShowOnlineDriveButton, ColorStateList.valueOf(getResources().getColor(R.color.gray_follow)));
+            activity.refreshOnlineDrives();
         }
     }
 
-    @OnClick
+    @OnClick(R.id.today_drives_button)
     public void goToTodaysHistory() {
         activity.setSelectedDate(Calendar.getInstance());
         activity.setCurrentFragment(null);
@@ -321,12 +321,12 @@ public class UnitMapFragment extends Fragment implements OnMapReadyCallback {
     }
 
     public void refreshUnitInfo() {
-        UnitInfo mo = activity.getUnitInfo();
+        NotificationsViewModel mo = activity.getViewModel();
         Resources res = activity.getResources();
 
         // map
-        if (googleMap != null && mo != null && S()) {
-            googleMap.d();
+        if (googleMap != null && mo != null && isAdded()) {
+            googleMap.clear();
             if (mo.getLng() != null && mo.getLat() != null) {
                 noGpsLabel.setVisibility(View.GONE);
                 MarkerOptions markerOptions = new MarkerOptions();
@@ -335,19 +335,19 @@ public class UnitMapFragment extends Fragment implements OnMapReadyCallback {
                 int colorRes;
                 switch (mo.getState()) {
                     case 0:
-                        colorRes = G().getColor(R.color.pink);
-                        mapShowOnlineDriveButton.l();
+                        colorRes = getResources().getColor(R.color.pink);
+                        mapShowOnlineDriveButton.hide();
                         break;
                     case 1:
-                        colorRes = G().getColor(R.color.green_light);
-                        mapShowOnlineDriveButton.t();
+                        colorRes = getResources().getColor(R.color.green_light);
+                        mapShowOnlineDriveButton.show();
                         break;
                     default:
-                        colorRes = G().getColor(R.color.black);
-                        mapShowOnlineDriveButton.l();
+                        colorRes = getResources().getColor(R.color.black);
+                        mapShowOnlineDriveButton.hide();
                         break;
                 }
-                markerOptions.icon(BitmapDescriptorFactory.a(app.createMarkerBitmap(activity,
+                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(app.createMarkerBitmap(activity,
                         R.layout.map_unit_marker,
                         R.drawable.icon_marker, mo.getName(), colorRes)));
                 marker = googleMap.addMarker(markerOptions);
@@ -361,7 +361,7 @@ public class UnitMapFragment extends Fragment implements OnMapReadyCallback {
 
                     MarkerOptions startMarkerOptions = new MarkerOptions();
                     startMarkerOptions.position(new LatLng(drivePoints.get(0).getLat(), drivePoints.get(0).getLng()));
-                    startMarkerOptions.icon(BitmapDescriptorFactory.a(app.createIconBitmap(activity, R.layout.map_detail_stop_pause, R.drawable.icon_map_start, colorRes)));
+                    startMarkerOptions.icon(BitmapDescriptorFactory.fromBitmap(app.createIconBitmap(activity, R.layout.map_detail_stop_pause, R.drawable.icon_map_start, colorRes)));
                     googleMap.addMarker(startMarkerOptions);
 
                     List<LatLng> polyPoints = new ArrayList<>();
@@ -374,7 +374,7 @@ public class UnitMapFragment extends Fragment implements OnMapReadyCallback {
                         prevPoint = new LatLng(drivePoints.get(i).getLat(), drivePoints.get(i).getLng());
                         LatLng lastAddedPoint = new LatLng(drivePoints.get(i - 1).getLat(), drivePoints.get(i - 1).getLng());
 
-                        double distance = Math.sqrt(Math.pow(prevPoint.b - lastAddedPoint.b, 2) + Math.pow(prevPoint.c - lastAddedPoint.c, 2)) * 110000;
+                        double distance = Math.sqrt(Math.pow(prevPoint.latitude - lastAddedPoint.latitude, 2) + Math.pow(prevPoint.longitude - lastAddedPoint.longitude, 2)) * 110000;
                         if (distance > 2) {
                             polyPoints.add(prevPoint);
                             builder.include(prevPoint);
@@ -382,20 +382,20 @@ public class UnitMapFragment extends Fragment implements OnMapReadyCallback {
                     }
 
                     PolylineOptions polyline = new PolylineOptions();
-                    polyline.G(5);
-                    polyline.h(true);
-                    polyline.g(G().getColor(R.color.pink));
-                    polyline.d(polyPoints);
+                    polyline.width(5);
+                    polyline.geodesic(true);
+                    polyline.color(getResources().getColor(R.color.pink));
+                    polyline.addAll(polyPoints);
                     googleMap.addPolyline(polyline);
                 }
 
                 if (firstFix) {
                     firstFix = false;
                     programmaticCamera = true;
-                    googleMap.c(CameraUpdateFactory.newLatLngZoom(marker.a(), 14));
+                    googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 14));
                 } else if (followEnabled && !cameraMoving) {
                     programmaticCamera = true;
-                    googleMap.c(CameraUpdateFactory.newLatLng(marker.a()));
+                    googleMap.animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
                 }
             } else {
                 noGpsLabel.setVisibility(View.VISIBLE);
@@ -489,7 +489,7 @@ public class UnitMapFragment extends Fragment implements OnMapReadyCallback {
         dialog.setContentView(R.layout.pop_out_call);
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
-        ((Button) dialog.findViewById(R.id.call)).setText(G().getString(R.string.call_num, phoneNumber));
+        ((Button) dialog.findViewById(R.id.call)).setText(getResources().getString(R.string.call_num, phoneNumber));
         dialog.findViewById(R.id.call).setOnClickListener(v -> {
             dialog.dismiss();
             Intent intent = new Intent(Intent.ACTION_CALL);
@@ -503,31 +503,31 @@ public class UnitMapFragment extends Fragment implements OnMapReadyCallback {
     private void updateMapTypeButtons(int type) {
         switch (type) {
             case 0:
-                googleMap.i(GoogleMap.MAP_TYPE_NORMAL);
+                googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 defaultMap.setImageResource(R.drawable.map_default_selected);
                 terrainMap.setImageResource(R.drawable.map_terrain);
                 satelliteMap.setImageResource(R.drawable.map_satellite);
-                defaultText.setTextColor(G().getColor(R.color.blue));
-                terrainText.setTextColor(G().getColor(R.color.gray));
-                satelliteText.setTextColor(G().getColor(R.color.gray));
+                defaultText.setTextColor(getResources().getColor(R.color.blue));
+                terrainText.setTextColor(getResources().getColor(R.color.gray));
+                satelliteText.setTextColor(getResources().getColor(R.color.gray));
                 break;
             case 1:
-                googleMap.i(GoogleMap.MAP_TYPE_HYBRID);
+                googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                 defaultMap.setImageResource(R.drawable.map_default);
                 terrainMap.setImageResource(R.drawable.map_terrain);
                 satelliteMap.setImageResource(R.drawable.map_satellite_selected);
-                defaultText.setTextColor(G().getColor(R.color.gray));
-                terrainText.setTextColor(G().getColor(R.color.gray));
-                satelliteText.setTextColor(G().getColor(R.color.blue));
+                defaultText.setTextColor(getResources().getColor(R.color.gray));
+                terrainText.setTextColor(getResources().getColor(R.color.gray));
+                satelliteText.setTextColor(getResources().getColor(R.color.blue));
                 break;
             case 2:
-                googleMap.i(GoogleMap.MAP_TYPE_TERRAIN);
+                googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
                 defaultMap.setImageResource(R.drawable.map_default);
                 terrainMap.setImageResource(R.drawable.map_terrain_selected);
                 satelliteMap.setImageResource(R.drawable.map_satellite);
-                defaultText.setTextColor(G().getColor(R.color.gray));
-                terrainText.setTextColor(G().getColor(R.color.blue));
-                satelliteText.setTextColor(G().getColor(R.color.gray));
+                defaultText.setTextColor(getResources().getColor(R.color.gray));
+                terrainText.setTextColor(getResources().getColor(R.color.blue));
+                satelliteText.setTextColor(getResources().getColor(R.color.gray));
                 break;
         }
     }
@@ -537,28 +537,28 @@ public class UnitMapFragment extends Fragment implements OnMapReadyCallback {
         if (googleMap != null) {
             this.googleMap = googleMap;
 
-            googleMap.m(point -> {
+            googleMap.setOnMapClickListener(point -> {
                 mapTypeChooser.setVisibility(View.GONE);
-                mapSettingsButton.t();
-                mapFollowButton.t();
-                UnitInfo mo = activity.getUnitInfo();
+                mapSettingsButton.show();
+                mapFollowButton.show();
+                NotificationsViewModel mo = activity.getViewModel();
                 if (mo.getState() == 1)
-                    mapShowOnlineDriveButton.t();
+                    mapShowOnlineDriveButton.show();
             });
 
-            googleMap.k(reason -> {
+            googleMap.setOnCameraMoveStartedListener(reason -> {
                 // a camera move not started by the app stops following the unit
                 if (!programmaticCamera) {
                     followEnabled = false;
-                    ViewCompat.setBackgroundTintList(mapFollowButton, ColorStateList.valueOf(G().getColor(R.color.gray)));
+                    ViewCompat.setBackgroundTintList(mapFollowButton, ColorStateList.valueOf(getResources().getColor(R.color.gray)));
                 }
                 programmaticCamera = false;
                 cameraMoving = true;
             });
-            googleMap.j(() -> cameraMoving = false);
+            googleMap.setOnCameraIdleListener(() -> cameraMoving = false);
 
             updateMapTypeButtons(mapType);
-            googleMap.p(detailEnabled);
+            googleMap.setTrafficEnabled(detailEnabled);
 
             refreshUnitInfo();
         }

@@ -1,20 +1,21 @@
 package sk.valretix.tssmonitoring.model.DriveTypes;
 
-import e.b.c.x.a;
-import e.b.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 public class Datum {
 
-    @a
-    @c_2("color")
+    @Expose
+    @SerializedName("color")
     private String color;
 
-    @a
-    @c_2("pk_drive_custom_type_id")
+    @Expose
+    @SerializedName("pk_drive_custom_type_id")
     private String pkDriveCustomTypeId;
 
-    @a
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     private String title;
 
     public String getColor() {
@@ -43,10 +44,10 @@ public class Datum {
 
     @Override
     public String toString() {
-        l.a.a.a.e.a builder = new l.a.a.a.e.a(this);
-        builder.a("pkDriveCustomTypeId", pkDriveCustomTypeId);
-        builder.a("title", title);
-        builder.a("color", color);
+        ToStringBuilder builder = new ToStringBuilder(this);
+        builder.append("pkDriveCustomTypeId", pkDriveCustomTypeId);
+        builder.append("title", title);
+        builder.append("color", color);
         return builder.toString();
     }
 }

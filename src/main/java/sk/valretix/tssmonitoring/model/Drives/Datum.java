@@ -1,7 +1,7 @@
 package sk.valretix.tssmonitoring.model.Drives;
 
-import e.b.c.x.a;
-import e.b.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Set;
 
@@ -11,68 +11,68 @@ import sk.valretix.tssmonitoring.model.UserInfo.Permission;
 
 public class Datum {
 
-    @a
-    @c_2("consumption")
+    @Expose
+    @SerializedName("consumption")
     private Double consumption;
-    @a
-    @c_2("counter")
+    @Expose
+    @SerializedName("counter")
     private Integer counter;
-    @a
-    @c_2("drive_length")
+    @Expose
+    @SerializedName("drive_length")
     private Double driveLength;
-    @a
-    @c_2("drive_time")
+    @Expose
+    @SerializedName("drive_time")
     private Integer driveTime;
-    @a
-    @c_2("drive_type")
+    @Expose
+    @SerializedName("drive_type")
     private String driveType;
-    @a
-    @c_2("driver")
+    @Expose
+    @SerializedName("driver")
     private Person driver;
-    @a
-    @c_2("end_geo_localization")
+    @Expose
+    @SerializedName("end_geo_localization")
     private String endGeoLocalization;
-    @a
-    @c_2("end_timestamp")
+    @Expose
+    @SerializedName("end_timestamp")
     private Integer endTimestamp;
-    @a
-    @c_2("fuel_import")
+    @Expose
+    @SerializedName("fuel_import")
     private String fuelImport;
-    @a
-    @c_2("geo_localization")
+    @Expose
+    @SerializedName("geo_localization")
     private String geoLocalization;
-    @a
-    @c_2("gps")
+    @Expose
+    @SerializedName("gps")
     private Gps gps;
-    @a
-    @c_2("has_gps")
+    @Expose
+    @SerializedName("has_gps")
     private Boolean hasGps;
-    @a
-    @c_2("permissions")
+    @Expose
+    @SerializedName("permissions")
     private Set<Permission> permissions;
-    @a
-    @c_2("pk_report_id")
+    @Expose
+    @SerializedName("pk_report_id")
     private String pkReportId;
-    @a
-    @c_2("average_speed")
+    @Expose
+    @SerializedName("average_speed")
     private Integer speed;
-    @a
-    @c_2("start_geo_localization")
+    @Expose
+    @SerializedName("start_geo_localization")
     private String startGeoLocalization;
-    @a
-    @c_2("start_timestamp")
+    @Expose
+    @SerializedName("start_timestamp")
     private Integer startTimestamp;
-    @a
-    @c_2("time")
+    @Expose
+    @SerializedName("time")
     private Integer time;
-    @a
-    @c_2("time_color")
+    @Expose
+    @SerializedName("time_color")
     private String timeColor;
-    @a
-    @c_2("timestamp")
+    @Expose
+    @SerializedName("timestamp")
     private Integer timestamp;
-    @a
-    @c_2("type")
+    @Expose
+    @SerializedName("type")
     private String type;
 
     public Double getConsumption() {

@@ -1,12 +1,13 @@
 package sk.valretix.tssmonitoring.model.Drives;
 
-import e.b.c.x.a;
-import e.b.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 public class Drives {
 
-    @a
-    @c_2("response")
+    @Expose
+    @SerializedName("response")
     private DrivesResponse response;
 
     public DrivesResponse getResponse() {
@@ -19,8 +20,8 @@ public class Drives {
 
     @Override
     public String toString() {
-        l.a.a.a.e.a builder = new l.a.a.a.e.a(this);
-        builder.a("response", response);
+        ToStringBuilder builder = new ToStringBuilder(this);
+        builder.append("response", response);
         return builder.toString();
     }
 }

@@ -1,7 +1,8 @@
 package sk.valretix.tssmonitoring.model.Drives;
 
-import e.b.c.x.a;
-import e.b.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 import java.util.List;
 
@@ -9,11 +10,11 @@ import sk.valretix.tssmonitoring.model.Status;
 
 public class DrivesResponse {
 
-    @a
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private Status status;
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private List<Datum> data = null;
 
     public List<Datum> getData() {
@@ -34,9 +35,9 @@ public class DrivesResponse {
 
     @Override
     public String toString() {
-        l.a.a.a.e.a builder = new l.a.a.a.e.a(this);
-        builder.a("status", status);
-        builder.a("data", data);
+        ToStringBuilder builder = new ToStringBuilder(this);
+        builder.append("status", status);
+        builder.append("data", data);
         return builder.toString();
     }
 }

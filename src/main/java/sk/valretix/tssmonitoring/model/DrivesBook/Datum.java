@@ -1,24 +1,25 @@
 package sk.valretix.tssmonitoring.model.DrivesBook;
 
-import e.b.c.x.a;
-import e.b.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 public class Datum {
 
-    @a
-    @c_2("day")
+    @Expose
+    @SerializedName("day")
     private String day;
 
-    @a
-    @c_2("drive_type")
+    @Expose
+    @SerializedName("drive_type")
     private String driveType;
 
-    @a
-    @c_2("fuel")
+    @Expose
+    @SerializedName("fuel")
     private Double fuel;
 
-    @a
-    @c_2("sum")
+    @Expose
+    @SerializedName("sum")
     private Double sum;
 
     public String getDay() {
@@ -55,11 +56,11 @@ public class Datum {
 
     @Override
     public String toString() {
-        l.a.a.a.e.a builder = new l.a.a.a.e.a(this);
-        builder.a("day", day);
-        builder.a("sum", sum);
-        builder.a("fuel", fuel);
-        builder.a("driveType", driveType);
+        ToStringBuilder builder = new ToStringBuilder(this);
+        builder.append("day", day);
+        builder.append("sum", sum);
+        builder.append("fuel", fuel);
+        builder.append("driveType", driveType);
         return builder.toString();
     }
 }

@@ -1,12 +1,13 @@
 package sk.valretix.tssmonitoring.model.DrivesBook;
 
-import e.b.c.x.a;
-import e.b.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 public class DrivesBook {
 
-    @a
-    @c_2("response")
+    @Expose
+    @SerializedName("response")
     private DriveBookResponse response;
 
     public DriveBookResponse getResponse() {
@@ -19,8 +20,8 @@ public class DrivesBook {
 
     @Override
     public String toString() {
-        l.a.a.a.e.a builder = new l.a.a.a.e.a(this);
-        builder.a("response", response);
+        ToStringBuilder builder = new ToStringBuilder(this);
+        builder.append("response", response);
         return builder.toString();
     }
 }

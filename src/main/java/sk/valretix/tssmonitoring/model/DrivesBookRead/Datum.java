@@ -1,35 +1,36 @@
 package sk.valretix.tssmonitoring.model.DrivesBookRead;
 
-import e.b.c.x.a;
-import e.b.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 public class Datum {
-    @a
-    @c_2("unit_ecv")
+    @Expose
+    @SerializedName("unit_ecv")
     String unitECV;
 
-    @a
-    @c_2("unit_name")
+    @Expose
+    @SerializedName("unit_name")
     String unitName;
 
-    @a
-    @c_2("note")
+    @Expose
+    @SerializedName("note")
     String note;
 
-    @a
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     String error;
 
-    @a
-    @c_2("drive_type")
+    @Expose
+    @SerializedName("drive_type")
     String driveType;
 
-    @a
-    @c_2("pk_report_id")
+    @Expose
+    @SerializedName("pk_report_id")
     String reportId;
 
-    @a
-    @c_2("fk_drive_custom_type_id")
+    @Expose
+    @SerializedName("fk_drive_custom_type_id")
     String driveCustomTypeId;
 
     public String getDriveCustomTypeId() {
@@ -62,14 +63,14 @@ public class Datum {
 
     @Override
     public String toString() {
-        l.a.a.a.e.a builder = new l.a.a.a.e.a(this);
-        builder.a("error", error);
-        builder.a("driveType", driveType);
-        builder.a("unitECV", unitECV);
-        builder.a("unitName", unitName);
-        builder.a("note", note);
-        builder.a("reportId", reportId);
-        builder.a("driveCustomTypeId", driveCustomTypeId);
+        ToStringBuilder builder = new ToStringBuilder(this);
+        builder.append("error", error);
+        builder.append("driveType", driveType);
+        builder.append("unitECV", unitECV);
+        builder.append("unitName", unitName);
+        builder.append("note", note);
+        builder.append("reportId", reportId);
+        builder.append("driveCustomTypeId", driveCustomTypeId);
         return builder.toString();
     }
 }

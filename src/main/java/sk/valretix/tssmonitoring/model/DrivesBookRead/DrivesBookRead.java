@@ -1,11 +1,12 @@
 package sk.valretix.tssmonitoring.model.DrivesBookRead;
 
-import e.b.c.x.a;
-import e.b.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 public class DrivesBookRead {
-    @a
-    @c_2("response")
+    @Expose
+    @SerializedName("response")
     private DrivesBookReadResponse response;
 
     public DrivesBookReadResponse getResponse() {
@@ -18,8 +19,8 @@ public class DrivesBookRead {
 
     @Override
     public String toString() {
-        l.a.a.a.e.a builder = new l.a.a.a.e.a(this);
-        builder.a("response", response);
+        ToStringBuilder builder = new ToStringBuilder(this);
+        builder.append("response", response);
         return builder.toString();
     }
 }

@@ -1,18 +1,19 @@
 package sk.valretix.tssmonitoring.model.DrivesBookRead;
 
-import e.b.c.x.a;
-import e.b.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 import sk.valretix.tssmonitoring.model.Status;
 
 public class DrivesBookReadResponse {
 
-    @a
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private Status status;
 
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Datum data;
 
     public Datum getData() {
@@ -33,9 +34,9 @@ public class DrivesBookReadResponse {
 
     @Override
     public String toString() {
-        l.a.a.a.e.a builder = new l.a.a.a.e.a(this);
-        builder.a("status", status);
-        builder.a("data", data);
+        ToStringBuilder builder = new ToStringBuilder(this);
+        builder.append("status", status);
+        builder.append("data", data);
         return builder.toString();
     }
 }

@@ -1,14 +1,14 @@
 package sk.valretix.tssmonitoring.model.DrivesDetail;
 
-import e.b.c.Gson;
-import e.b.c.JsonDeserializationContext;
-import e.b.c.JsonDeserializer;
-import e.b.c.JsonElement;
-import e.b.c.JsonObject;
-import e.b.c.x.Expose;
-import e.b.c.x.SerializedName;
-import e.b.c.z.TypeToken;
-import l.a.a.a.e.ToStringBuilder;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 import java.lang.reflect.Type;
 import java.util.List;

@@ -2,9 +2,9 @@ package sk.valretix.tssmonitoring.model.Fuelings;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import e.b.c.x.Expose;
-import e.b.c.x.SerializedName;
-import l.a.a.a.e.ToStringBuilder;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 import java.util.Objects;
 

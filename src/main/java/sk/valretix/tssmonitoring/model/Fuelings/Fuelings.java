@@ -1,8 +1,8 @@
 package sk.valretix.tssmonitoring.model.Fuelings;
 
-import e.b.c.x.Expose;
-import e.b.c.x.SerializedName;
-import l.a.a.a.e.ToStringBuilder;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 public class Fuelings {
 

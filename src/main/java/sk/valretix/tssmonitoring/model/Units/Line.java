@@ -83,4 +83,41 @@ public class Line implements Serializable {
         }
 
     }
+
+    public static class Value implements Serializable {
+        private static final long serialVersionUID = 1L;
+
+        @Expose
+        @SerializedName("name")
+        private String name;
+
+        @Expose
+        @SerializedName("surname")
+        private String surname;
+
+        @Expose
+        @SerializedName("phone")
+        private String phone;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getSurname() {
+            return surname;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        @Override
+        public String toString() {
+            return new StringBuffer("Value{")
+                    .append("name='").append(name).append('\'')
+                    .append(", surname='").append(surname).append('\'')
+                    .append(", phone='").append(phone).append('\'')
+                    .append('}').toString();
+        }
+    }
 }

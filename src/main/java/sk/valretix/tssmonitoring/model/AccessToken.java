@@ -1,0 +1,39 @@
+package sk.valretix.tssmonitoring.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class AccessToken {
+
+    @SerializedName("access_token")
+    @Expose
+    private String accessToken;
+
+    @SerializedName("refresh_token")
+    @Expose
+    private String refreshToken;
+
+    @SerializedName("expires_in")
+    @Expose
+    private Integer expiresIn;
+
+    @SerializedName("token_type")
+    @Expose
+    private String tokenType;
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public String getRefreshToken() {
+        return refreshToken;
+    }
+
+    public Integer getExpiresIn() {
+        return expiresIn;
+    }
+
+    public String getTokenType() {
+        return tokenType;
+    }
+}

@@ -1,0 +1,4 @@
+package sk.valretix.tssmonitoring.model;
+
+public class DefaultData {
+}

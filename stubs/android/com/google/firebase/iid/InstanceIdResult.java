@@ -1,0 +1,15 @@
+// Stand-in for Firebase's InstanceIdResult: the token the push server addresses this install by.
+package com.google.firebase.iid;
+
+public final class InstanceIdResult {
+
+    private final String token;
+
+    InstanceIdResult(String token) {
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}
