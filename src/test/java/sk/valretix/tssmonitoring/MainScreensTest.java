@@ -24,7 +24,7 @@ public class MainScreensTest extends AppTestBase {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNotNull(activity.findViewById(sk.valretix.tssproteng.R.id.pager));
         waitFor(() -> !app().getCustomers().isEmpty());
-        assertEquals(2, activity.findViewById(sk.valretix.tssproteng.R.id.tab_layout) == null ? 0 : 2);
+        assertEquals(2, ((com.google.android.material.tabs.TabLayout) activity.findViewById(sk.valretix.tssproteng.R.id.tab_layout)).getTabCount());
     }
 
     @Test
