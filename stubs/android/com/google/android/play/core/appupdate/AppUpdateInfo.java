@@ -1,26 +1,23 @@
 // Stand-in for Play Core's AppUpdateInfo: what the app store answers about an update of the installed app.
 package com.google.android.play.core.appupdate;
 
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.UpdateAvailability;
 
 public final class AppUpdateInfo {
 
     private final String packageName;
-    private final int availableVersionCode;
     private final int updateAvailability;
+    private final boolean flexibleAllowed;
 
-    AppUpdateInfo(String packageName, int availableVersionCode, int updateAvailability) {
+    AppUpdateInfo(String packageName, int updateAvailability, boolean flexibleAllowed) {
         this.packageName = packageName;
-        this.availableVersionCode = availableVersionCode;
         this.updateAvailability = updateAvailability;
+        this.flexibleAllowed = flexibleAllowed;
     }
 
     public String packageName() {
         return packageName;
-    }
-
-    public int availableVersionCode() {
-        return availableVersionCode;
     }
 
     public int updateAvailability() {
@@ -28,6 +25,7 @@ public final class AppUpdateInfo {
     }
 
     public boolean isUpdateTypeAllowed(int appUpdateType) {
-        return updateAvailability == UpdateAvailability.UPDATE_AVAILABLE;
+        return updateAvailability == UpdateAvailability.UPDATE_AVAILABLE
+                && (appUpdateType == AppUpdateType.IMMEDIATE || flexibleAllowed);
     }
 }

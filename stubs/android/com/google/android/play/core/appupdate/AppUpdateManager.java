@@ -17,10 +17,12 @@ public final class AppUpdateManager {
 
     private final Context context;
     private final int availableVersionCode;
+    private final boolean flexibleAllowed;
 
-    AppUpdateManager(Context context, int availableVersionCode) {
+    AppUpdateManager(Context context, int availableVersionCode, boolean flexibleAllowed) {
         this.context = context;
         this.availableVersionCode = availableVersionCode;
+        this.flexibleAllowed = flexibleAllowed;
     }
 
     public Task<AppUpdateInfo> getAppUpdateInfo() {
@@ -33,7 +35,7 @@ public final class AppUpdateManager {
         } catch (PackageManager.NameNotFoundException e) {
             availability = UpdateAvailability.UNKNOWN;
         }
-        return Tasks.forResult(new AppUpdateInfo(packageName, availableVersionCode, availability));
+        return Tasks.forResult(new AppUpdateInfo(packageName, availability, flexibleAllowed));
     }
 
     public boolean startUpdateFlowForResult(AppUpdateInfo appUpdateInfo, int appUpdateType, Activity activity, int requestCode)

@@ -7,16 +7,19 @@ import android.content.Context;
 public final class AppUpdateManagerFactory {
 
     private static int availableVersionCode;
+    private static boolean flexibleAllowed;
 
     private AppUpdateManagerFactory() {
     }
 
     public static AppUpdateManager create(Context context) {
-        return new AppUpdateManager(context.getApplicationContext(), availableVersionCode);
+        return new AppUpdateManager(context.getApplicationContext(), availableVersionCode, flexibleAllowed);
     }
 
-    // For tests: the version code the app store offers (0 = none); reset it after the test
-    public static void setAvailableVersionCode(int versionCode) {
+    // For tests: the version code the app store offers (0 = none) and whether it may be taken later (flexible)
+    // or only now (immediate); reset it after the test
+    public static void setAvailableVersionCode(int versionCode, boolean flexible) {
         availableVersionCode = versionCode;
+        flexibleAllowed = flexible;
     }
 }
