@@ -52,6 +52,14 @@ public abstract class AppTestBase {
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "sk.valretix.tssproteng.com.squareup.picasso");
     }
 
+    // ButterKnife's click debouncer is static; a test that ends before its re-enabling post runs would leave it off for the next ones
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     protected BaseApp app() {
         return (BaseApp) RuntimeEnvironment.getApplication();
     }

@@ -158,6 +158,11 @@ public class StubServer {
         return badge(users.get(username));
     }
 
+    /** The fuelings kept, seeded ones first, then the created ones in the order they came. */
+    public synchronized List<JsonObject> fuelings() {
+        return new ArrayList<>(fuelings);
+    }
+
     public synchronized boolean isLocked(String reportId) {
         return lockHolder(reportId) != null;
     }
@@ -737,6 +742,8 @@ public class StubServer {
         f.addProperty("product", str(body, "fk_product_id"));
         f.addProperty("currency", str(body, "fk_currency_id"));
         f.addProperty("qty", str(body, "fk_quantity_id"));
+        f.addProperty("address", str(body, "adresse"));
+        f.add("full", body.get("is_full"));
         fuelings.add(f);
         return new JsonObject();
     }
