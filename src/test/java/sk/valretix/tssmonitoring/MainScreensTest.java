@@ -21,10 +21,12 @@ public class MainScreensTest extends AppTestBase {
     @Test
     public void mainActivityStartsWithItsViewsBound() throws Exception {
         signIn("demo", "demo123");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         assertNotNull(activity.findViewById(sk.valretix.tssproteng.R.id.pager));
         waitFor(() -> !app().getCustomers().isEmpty());
         assertEquals(2, ((com.google.android.material.tabs.TabLayout) activity.findViewById(sk.valretix.tssproteng.R.id.tab_layout)).getTabCount());
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -37,5 +39,6 @@ public class MainScreensTest extends AppTestBase {
         ActivityController<UnitActivity> controller = Robolectric.buildActivity(UnitActivity.class, intent).setup();
         UnitActivity activity = controller.get();
         assertEquals("BA-101AA", ((android.widget.TextView) activity.findViewById(sk.valretix.tssproteng.R.id.car_SPZ)).getText().toString());
+        controller.pause().stop().destroy();
     }
 }

@@ -3,6 +3,7 @@
  * A small HTTP server (JDK com.sun.net.httpserver + Gson) on 127.0.0.1 and a free port, holding in memory
  * the state loaded from stubs/server/seed.json, answering in the envelope the model classes read:
  * {"response": {"status": {"code": 0, "message": "OK"}, "data": ...}}.
+ * Indicator icons are served under img/ (a small PNG) and handed out as URLs on this server.
  */
 package sk.valretix.tssmonitoring.server;
 
@@ -44,6 +45,8 @@ public class StubServer {
     private static final DateTimeFormatter DAY = DateTimeFormatter.BASIC_ISO_DATE;
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final ZoneId ZONE = ZoneId.systemDefault();
+    private static final byte[] ICON = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
 
     private final JsonObject seed;
     private final long tokenLifetime;
@@ -170,6 +173,17 @@ public class StubServer {
     // ---- HTTP ----
 
     private void handle(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().startsWith("/img/")) {
+            synchronized (this) {
+                requestLog.add(ex.getRequestMethod() + " " + ex.getRequestURI().getPath().substring(1));
+            }
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, ICON.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(ICON);
+            }
+            return;
+        }
         int status = 200;
         String out;
         try {
@@ -378,6 +392,13 @@ public class StubServer {
         for (String unitId : id == null ? unitIds(user) : List.of(id)) {
             JsonObject unit = unit(user, unitId);
             JsonObject o = pub(unit);
+            JsonArray indicators = new JsonArray();
+            for (JsonElement i : unit.getAsJsonArray("indicators")) {
+                JsonObject indicator = i.getAsJsonObject().deepCopy();
+                indicator.addProperty("icon", getBaseUrl() + str(indicator, "icon"));
+                indicators.add(indicator);
+            }
+            o.add("indicators", indicators);
             if (withDrive) {
                 JsonArray points = new JsonArray();
                 if (unit.has("_online_drive")) {
