@@ -479,7 +479,7 @@ public class StubServer {
                     o.addProperty("drive_time", end - start);
                     o.addProperty("_edit", o.has("edit") && o.remove("edit").getAsBoolean());
                 } else {
-                    o.addProperty("counter", ++counter);
+                    o.addProperty("counter", counter++);
                     o.addProperty("timestamp", start);
                     o.addProperty("time", end - start);
                     o.addProperty("has_gps", o.has("gps"));
@@ -494,6 +494,9 @@ public class StubServer {
 
     private List<JsonObject> entriesOf(JsonObject user, String unitId, String day) {
         unit(user, unitId);
+        if (!can(user, "history") && !can(user, "today")) {
+            throw fail(403, "Forbidden");
+        }
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : entries) {
             if (str(o, "_unit").equals(unitId) && (day == null || str(o, "_day").equals(day))) {

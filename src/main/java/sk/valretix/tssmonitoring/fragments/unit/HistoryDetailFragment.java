@@ -389,6 +389,8 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
 
                     if (item.canEdit()) {
                         activity.setMoreMenu(R.menu.drive);
+                    } else {
+                        activity.setMoreMenu(null);
                     }
 
                     driveDetail.setVisibility(View.VISIBLE);
@@ -443,6 +445,8 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
 
                     if (app.getUserInfo().getPermissions().contains(Permission.FUELLING)) {
                         activity.setMoreMenu(R.menu.stop);
+                    } else {
+                        activity.setMoreMenu(null);
                     }
 
                     driveDetail.setVisibility(View.GONE);
