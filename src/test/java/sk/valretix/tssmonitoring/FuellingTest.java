@@ -14,8 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,7 +43,16 @@ public class FuellingTest extends AppTestBase {
     private static final String U1 = "7a1f3c2e-0000-4000-8000-000000000001";
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("d.M.yyyy");
 
+    private ActivityController<UnitActivity> controller;
     private UnitActivity activity;
+
+    // pausing stops the unit screen's refresh timer
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause();
+        }
+    }
 
     // the unit screen's fuelling tab, with the rights and code books MainActivity's load chain puts in BaseApp
     private void openFuelling(String user, String password, String unitId) throws Exception {
@@ -50,8 +61,9 @@ public class FuellingTest extends AppTestBase {
         app().setQuantities(Arrays.asList(new DriveType("q-l", "l", "l"), new DriveType("q-gal", "gal", "gallon")));
         app().setProducts(Arrays.asList(new DriveType("p-diesel", "D", "Diesel"), new DriveType("p-petrol", "N95", "Petrol 95")));
         app().setCurrencies(Arrays.asList(new DriveType("cur-eur", "€", "Euro"), new DriveType("cur-czk", "Kč", "Czech koruna")));
-        activity = Robolectric.buildActivity(UnitActivity.class, new Intent(app(), UnitActivity.class)
-                .putExtra("unit", new NotificationsViewModel(unitId))).setup().get();
+        controller = Robolectric.buildActivity(UnitActivity.class, new Intent(app(), UnitActivity.class)
+                .putExtra("unit", new NotificationsViewModel(unitId))).setup();
+        activity = controller.get();
         waitFor(() -> activity.findViewById(R.id.action_fuelling).isEnabled());
         tap(R.id.action_fuelling);
         waitFor(() -> list() != null && list().getAdapter().getItemCount() > 0);

@@ -22,6 +22,7 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.messaging.RemoteMessage;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -29,8 +30,10 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import sk.valretix.tssmonitoring.activities.MainActivity;
@@ -43,7 +46,20 @@ import sk.valretix.tssproteng.R;
 
 public class NotificationsTest extends AppTestBase {
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
     private FragmentActivity activity;
+
+    // pausing stops the main and unit screens' refresh timers
+    @After
+    public void close() {
+        opened.forEach(ActivityController::pause);
+    }
+
+    private <T extends FragmentActivity> ActivityController<T> open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller;
+    }
 
     private RecyclerView list() {
         return activity.findViewById(R.id.notificationList);
@@ -77,7 +93,7 @@ public class NotificationsTest extends AppTestBase {
     @Test
     public void allUnitsNotificationsShowTheirUnitAndLoadTheNextPageWhenScrolledToTheEnd() throws Exception {
         signIn("demo", "demo123");
-        activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        activity = open(NotificationActivity.class, null).get();
         waitFor(() -> count() > 0);
         assertEquals(20, count());
         assertEquals(activity.getString(R.string.notifications), text(activity.findViewById(android.R.id.content), R.id.title));
@@ -94,7 +110,7 @@ public class NotificationsTest extends AppTestBase {
     @Test
     public void aMapNotificationOpensOnTheMapBecomesReadAndTheBadgeFollows() throws Exception {
         signIn("demo", "demo123");
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = open(MainActivity.class, null);
         TextView badge = main.get().findViewById(R.id.badge);
         waitFor(() -> app().getUserInfo().getBadge() != null);
         int unread = server.badgeOf("demo");
@@ -103,7 +119,7 @@ public class NotificationsTest extends AppTestBase {
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         main.pause().stop();
 
-        activity = Robolectric.buildActivity(NotificationActivity.class, intent).setup().get();
+        activity = open(NotificationActivity.class, intent).get();
         waitFor(() -> count() > 0);
         assertEquals(View.VISIBLE, row(2).findViewById(R.id.opened).getVisibility());
         row(2).performClick();
@@ -139,7 +155,7 @@ public class NotificationsTest extends AppTestBase {
     @Test
     public void markAllAsReadEmptiesTheBadge() throws Exception {
         signIn("viewer", "viewer123");
-        activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        activity = open(NotificationActivity.class, null).get();
         waitFor(() -> count() > 0);
         assertTrue(server.badgeOf("viewer") > 0);
         markAllAsRead();
@@ -153,8 +169,8 @@ public class NotificationsTest extends AppTestBase {
     public void theUnitScreensTabListsThatUnitsNotifications() throws Exception {
         signIn("demo", "demo123");
         app().getUserInfo().setPermissions(Arrays.asList(Permission.values()));
-        activity = Robolectric.buildActivity(UnitActivity.class, new Intent(app(), UnitActivity.class)
-                .putExtra("unit", new NotificationsViewModel("7a1f3c2e-0000-4000-8000-000000000004"))).setup().get();
+        activity = open(UnitActivity.class, new Intent(app(), UnitActivity.class)
+                .putExtra("unit", new NotificationsViewModel("7a1f3c2e-0000-4000-8000-000000000004"))).get();
         activity.findViewById(R.id.action_notifications).performClick();
         waitFor(() -> count() > 0);
         assertEquals(3, count());
@@ -177,10 +193,10 @@ public class NotificationsTest extends AppTestBase {
                 + shown.extras.getCharSequence(Notification.EXTRA_TEXT));
         // tapping it opens MainActivity, which opens UnitActivity, which shows the notification
         Intent intent = shadowOf(shown.contentIntent).getSavedIntent();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = open(MainActivity.class, intent).get();
         Intent unit = shadowOf(main).getNextStartedActivity();
         assertEquals("1003", unit.getStringExtra("notification_id"));
-        activity = Robolectric.buildActivity(UnitActivity.class, unit).setup().get();
+        activity = open(UnitActivity.class, unit).get();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout) != null);
         assertEquals("Ignition on|Drive started", text(fragmentView(), R.id.title) + "|" + text(fragmentView(), R.id.description));
 

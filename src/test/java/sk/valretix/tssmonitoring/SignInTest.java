@@ -88,10 +88,11 @@ public class SignInTest extends AppTestBase {
 
     @Test
     public void signInRefusals() {
-        int calls = server.requestLog().size();
+        // only sign-in calls: answers to an earlier test's main screen may still start its next calls
+        long calls = server.requestLog().stream().filter(r -> r.endsWith(" password")).count();
         signInAs("demo", "");
         assertEquals(app().getString(R.string.fill_all_fields), ShadowToast.getTextOfLatestToast());
-        assertEquals(calls, server.requestLog().size());
+        assertEquals(calls, server.requestLog().stream().filter(r -> r.endsWith(" password")).count());
 
         LoginActivity login = signInAs("demo", "wrong");
         waitFor(() -> app().getString(R.string.wrong_credentials).equals(ShadowToast.getTextOfLatestToast()));
