@@ -18,6 +18,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -50,6 +51,12 @@ public abstract class AppTestBase {
     @Before
     public void startPicassoProvider() {
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "sk.valretix.tssproteng.com.squareup.picasso");
+    }
+
+    // lets ButterKnife's click debounce switch back on, or later tests' clicks are ignored
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected BaseApp app() {
