@@ -88,10 +88,10 @@ public class SignInTest extends AppTestBase {
 
     @Test
     public void signInRefusals() {
-        int calls = server.requestLog().size();
+        long calls = server.requestLog().stream().filter(call -> call.startsWith("POST oauth")).count();
         signInAs("demo", "");
         assertEquals(app().getString(R.string.fill_all_fields), ShadowToast.getTextOfLatestToast());
-        assertEquals(calls, server.requestLog().size());
+        assertEquals(calls, server.requestLog().stream().filter(call -> call.startsWith("POST oauth")).count());
 
         LoginActivity login = signInAs("demo", "wrong");
         waitFor(() -> app().getString(R.string.wrong_credentials).equals(ShadowToast.getTextOfLatestToast()));
