@@ -52,6 +52,15 @@ public abstract class AppTestBase {
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "sk.valretix.tssproteng.com.squareup.picasso");
     }
 
+    // ButterKnife's tap debouncing is one static flag, re-set by a posted task: a test ending right after a tap
+    // (its task dropped with the looper) would leave every later test's ButterKnife taps ignored
+    @Before
+    public void enableButterKnifeTaps() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
     protected BaseApp app() {
         return (BaseApp) RuntimeEnvironment.getApplication();
     }
