@@ -88,11 +88,10 @@ public class SignInTest extends AppTestBase {
 
     @Test
     public void signInRefusals() {
-        // only sign-in calls: answers to an earlier test's main screen may still start its next calls
-        long calls = server.requestLog().stream().filter(r -> r.endsWith(" password")).count();
+        long calls = server.requestLog().stream().filter(call -> call.startsWith("POST oauth")).count();
         signInAs("demo", "");
         assertEquals(app().getString(R.string.fill_all_fields), ShadowToast.getTextOfLatestToast());
-        assertEquals(calls, server.requestLog().stream().filter(r -> r.endsWith(" password")).count());
+        assertEquals(calls, server.requestLog().stream().filter(call -> call.startsWith("POST oauth")).count());
 
         LoginActivity login = signInAs("demo", "wrong");
         waitFor(() -> app().getString(R.string.wrong_credentials).equals(ShadowToast.getTextOfLatestToast()));
