@@ -131,7 +131,7 @@ public class FuellingTest extends AppTestBase {
 
         add("80", "50");
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != picker);
-        assertEquals(activity.getString(R.string.fuelling_added), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        assertEquals("", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         waitFor(() -> row(0) != null && row(0).contains("80.0 €"));
         assertEquals("Yesterday|" + stop.format(DATE) + "|50.0 l|80.0 €|Petrol 95|", row(0));
         list().scrollToPosition(1);

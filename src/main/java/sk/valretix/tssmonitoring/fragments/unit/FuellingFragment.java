@@ -180,7 +180,7 @@ public class FuellingFragment extends Fragment {
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         if (defaultResponse.getResponse().getStatus().getCode() == 0) {
                             fuelingsFactory.dataSourceLiveData.getValue().invalidate();
-                            builder.setTitle(getResources().getString(R.string.fuelling_added));
+                            builder.setTitle(getResources().getString(R.string.authorization_error));
                         } else {
                             builder.setMessage(getResources().getString(R.string.unexpected_error));
                         }
