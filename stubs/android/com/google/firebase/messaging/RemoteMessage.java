@@ -1,4 +1,4 @@
-// Stand-in for Firebase Messaging's RemoteMessage: a push message's data; its notification part is read from the "title"/"body" keys.
+// Stand-in for Firebase Messaging's RemoteMessage: a push message's data.
 package com.google.firebase.messaging;
 
 import java.util.Collections;
@@ -15,31 +15,5 @@ public final class RemoteMessage {
 
     public Map<String, String> getData() {
         return data;
-    }
-
-    public Notification getNotification() {
-        if (!data.containsKey("title") && !data.containsKey("body")) {
-            return null;
-        }
-        return new Notification(data.get("title"), data.get("body"));
-    }
-
-    public static class Notification {
-
-        private final String title;
-        private final String body;
-
-        Notification(String title, String body) {
-            this.title = title;
-            this.body = body;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getBody() {
-            return body;
-        }
     }
 }

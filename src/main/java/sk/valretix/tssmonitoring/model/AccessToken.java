@@ -13,27 +13,11 @@ public class AccessToken {
     @Expose
     private String refreshToken;
 
-    @SerializedName("expires_in")
-    @Expose
-    private Integer expiresIn;
-
-    @SerializedName("token_type")
-    @Expose
-    private String tokenType;
-
     public String getAccessToken() {
         return accessToken;
     }
 
     public String getRefreshToken() {
         return refreshToken;
-    }
-
-    public Integer getExpiresIn() {
-        return expiresIn;
-    }
-
-    public String getTokenType() {
-        return tokenType;
     }
 }
