@@ -60,10 +60,6 @@ public class BaseApp extends Application {
         return Locale.getDefault().getLanguage();
     }
 
-    public String getToken() {
-        return getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString("access_token", null);
-    }
-
     public boolean isNetworkAvailable() {
         ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();

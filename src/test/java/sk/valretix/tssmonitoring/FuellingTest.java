@@ -66,7 +66,7 @@ public class FuellingTest extends AppTestBase {
         activity = controller.get();
         waitFor(() -> activity.findViewById(R.id.action_fuelling).isEnabled());
         tap(R.id.action_fuelling);
-        waitFor(() -> list() != null && list().getAdapter().getItemCount() > 0);
+        waitFor(() -> list() != null);
     }
 
     private void tap(int id) {
@@ -144,6 +144,14 @@ public class FuellingTest extends AppTestBase {
     }
 
     @Test
+    public void aUnitWithoutAProductOpensTheFormWithTheFirstFuel() throws Exception {
+        // units/read answers no product for KE-303CC, which has no fuelings either
+        openFuelling("demo", "demo123", "7a1f3c2e-0000-4000-8000-000000000003");
+        assertEquals("Diesel|€|l", text(R.id.fuel) + "|" + text(R.id.price_shortcut) + "|" + text(R.id.quantity_shortcut));
+        assertEquals(0, list().getAdapter().getItemCount());
+    }
+
+    @Test
     public void anEmptyOrZeroPriceOrQuantityIsRefusedWithoutACall() throws Exception {
         openFuelling("demo", "demo123", U1);
         long before = creates();
@@ -174,6 +182,7 @@ public class FuellingTest extends AppTestBase {
     public void theServersRefusalWithoutTheFuellingRightShowsTheForbiddenDialog() throws Exception {
         // viewer has no fuelling right on the server (as when it is taken away after users/me was read)
         openFuelling("viewer", "viewer123", "7a1f3c2e-0000-4000-8000-000000000005");
+        waitFor(() -> list().getAdapter().getItemCount() > 0);
         add("80", "50");
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -62,9 +62,11 @@ public class SignInTest extends AppTestBase {
 
     @Test
     public void splashRoutesByStoredTokenAndOffersAnUpdate() throws Exception {
-        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-        waitFor(splash::isFinishing);
+        // it finishes once the next screen is started, before the app store answers
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
+        assertTrue(splash.isFinishing());
         assertEquals(LoginActivity.class, nextScreen(splash));
+        waitFor(() -> true);
         assertNull(nextScreen(splash));
 
         signIn("demo", "demo123");

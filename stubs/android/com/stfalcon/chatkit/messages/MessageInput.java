@@ -7,10 +7,6 @@ import android.widget.RelativeLayout;
 
 public class MessageInput extends RelativeLayout {
 
-    public MessageInput(Context context) {
-        super(context);
-    }
-
     public MessageInput(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -8,10 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class MessagesList extends RecyclerView {
 
-    public MessagesList(Context context) {
-        super(context);
-    }
-
     public MessagesList(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

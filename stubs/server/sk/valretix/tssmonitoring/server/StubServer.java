@@ -429,7 +429,8 @@ public class StubServer {
         out.addProperty("description", str(unit, "_description"));
         out.addProperty("customer", str(user, "customer_name"));
         out.addProperty("unit", str(unit.getAsJsonObject("units_info"), "name"));
-        out.add("units_info", unit.get("_search_info"));
+        // asked-for fields are answered for every unit; a unit without them gets nulls (left out of the JSON)
+        out.add("units_info", unit.has("_search_info") ? unit.get("_search_info") : new JsonObject());
         if (unit.get("master_driver") instanceof JsonObject) {
             JsonObject driver = unit.getAsJsonObject("master_driver");
             JsonObject personal = new JsonObject();

@@ -28,7 +28,7 @@ public class SplashActivity extends Activity {
                         && !info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE));
                 startActivity(intent);
             }
-            finish();
         });
+        finish();
     }
 }
