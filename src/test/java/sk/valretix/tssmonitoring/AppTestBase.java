@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -63,6 +64,10 @@ public abstract class AppTestBase {
         return (BaseApp) RuntimeEnvironment.getApplication();
     }
 
+    protected SharedPreferences preferences() {
+        return app().getSharedPreferences(BaseApp.PREFERENCES, Context.MODE_PRIVATE);
+    }
+
     // signs in on the server and stores the tokens as LoginActivity does
     protected void signIn(String username, String password) throws Exception {
         Request request = new Request.Builder().url(server.getBaseUrl() + "oauth/access_token.json")
@@ -70,7 +75,7 @@ public abstract class AppTestBase {
                         .add("grant_type", "password").build()).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             JsonObject token = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            app().getSharedPreferences(BaseApp.PREFERENCES, Context.MODE_PRIVATE).edit()
+            preferences().edit()
                     .putString("access_token", token.get("access_token").getAsString())
                     .putString("refresh_token", token.get("refresh_token").getAsString()).apply();
         }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -120,8 +119,7 @@ public class MapDrawerTest extends AppTestBase {
         ModuleActivity module = Robolectric.buildActivity(ModuleActivity.class, started(activity)).setup().get();
         ShadowWebView web = shadowOf((WebView) module.findViewById(R.id.web_view));
         assertEquals("https://messages.example.com/", web.getLastLoadedUrl());
-        String token = app().getSharedPreferences(BaseApp.PREFERENCES, Context.MODE_PRIVATE).getString("access_token", null);
-        assertEquals("Bearer " + token, web.getLastAdditionalHttpHeaders().get("Authorization"));
+        assertEquals("Bearer " + preferences().getString("access_token", null), web.getLastAdditionalHttpHeaders().get("Authorization"));
         drawer.performItemClick(null, 2, 2);
         assertEquals(PasswordChangeActivity.class.getName(), started(activity).getComponent().getClassName());
     }

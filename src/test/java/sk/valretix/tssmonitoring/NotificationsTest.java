@@ -143,7 +143,7 @@ public class NotificationsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         detail.findViewById(R.id.satellite_map).performClick();
         assertEquals(GoogleMap.MAP_TYPE_HYBRID, map[0].getMapType());
-        assertEquals(1, app().getSharedPreferences(BaseApp.PREFERENCES, Context.MODE_PRIVATE).getInt("sk.valretix.tssmonitoring.mapTypeV2", 0));
+        assertEquals(1, preferences().getInt("sk.valretix.tssmonitoring.mapTypeV2", 0));
 
         activity.onBackPressed();
         waitFor(() -> count() > 0);

@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
 
@@ -33,10 +31,6 @@ public class SignInTest extends AppTestBase {
     @After
     public void noUpdate() {
         AppUpdateManagerFactory.setAvailableVersionCode(0, false);
-    }
-
-    private SharedPreferences preferences() {
-        return app().getSharedPreferences(BaseApp.PREFERENCES, Context.MODE_PRIVATE);
     }
 
     private LoginActivity signInAs(String username, String password) {
