@@ -60,6 +60,7 @@ public class StubServer {
     private final Map<String, String> locks = new HashMap<>();
     private final Map<String, Set<String>> devices = new HashMap<>();
     private final List<String> requestLog = new ArrayList<>();
+    private final Map<String, Integer> failures = new HashMap<>();
     private int nextFuelingId = 1;
     private HttpServer http;
 
@@ -175,9 +176,32 @@ public class StubServer {
         return new ArrayList<>(requestLog);
     }
 
+    /** Until cleared (null), each call whose path contains the part gets that HTTP status; 0 drops the connection. */
+    public synchronized void failPath(String pathPart, Integer http) {
+        if (http == null) {
+            failures.remove(pathPart);
+        } else {
+            failures.put(pathPart, http);
+        }
+    }
+
+    private synchronized Integer failure(String path) {
+        for (Map.Entry<String, Integer> f : failures.entrySet()) {
+            if (path.contains(f.getKey())) {
+                return f.getValue();
+            }
+        }
+        return null;
+    }
+
     // ---- HTTP ----
 
     private void handle(HttpExchange ex) throws IOException {
+        Integer failure = failure(ex.getRequestURI().getPath());
+        if (failure != null && failure == 0) {
+            ex.close();
+            return;
+        }
         if (ex.getRequestURI().getPath().startsWith("/img/")) {
             synchronized (this) {
                 requestLog.add(ex.getRequestMethod() + " " + ex.getRequestURI().getPath().substring(1));
@@ -192,6 +216,9 @@ public class StubServer {
         int status = 200;
         String out;
         try {
+            if (failure != null) {
+                throw fail(failure, "Failure set by failPath");
+            }
             synchronized (this) {
                 out = dispatch(ex);
             }
