@@ -95,4 +95,15 @@ public abstract class AppTestBase {
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    protected static int count(String request) {
+        return java.util.Collections.frequency(server.requestLog(), request);
+    }
+
+    // waits until the server has had one more such request, then lets the app's callback of its answer run
+    protected static void waitForAnswer(String request, int before) throws InterruptedException {
+        waitFor(() -> count(request) > before);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

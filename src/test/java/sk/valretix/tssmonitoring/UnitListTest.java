@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +21,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -184,5 +188,46 @@ public class UnitListTest extends AppTestBase {
         assertEquals("[Petržalka] BA-202BB [Košice] KE-303CC KE-505EE [No centre] ZA-404DD", shown(activity.buildUnitList()));
         app().getCustomers().clear();
         assertEquals("BA-101AA BA-202BB KE-303CC ZA-404DD KE-505EE", shown(activity.buildUnitList()));
+    }
+
+    @Test
+    public void unitsRefreshAgainAfterARefreshGetsAnErrorOrNoConnection() throws Exception {
+        start();
+        String units = "GET v1.1/onlines/index.json";
+        for (int failure : new int[]{500, 0}) {
+            server.failPath("onlines/index", failure);
+            int failed = count(units + " failed");
+            main.pause().resume();
+            waitForAnswer(units + " failed", failed);
+            server.failPath("onlines/index", null);
+            int before = count(units);
+            main.pause().resume();
+            waitForAnswer(units, before);
+        }
+    }
+
+    @Test
+    public void anErrorStatusWhileLoadingClosesTheLoadingDialogAndTellsTheUser() throws Exception {
+        signIn("demo", "demo123");
+        for (String path : new String[]{"users/me", "devices/register", "quantitys", "products", "currencys", "driveTypes"}) {
+            server.failPath(path, 500);
+            AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+            main = Robolectric.buildActivity(MainActivity.class).setup();
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+            AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(path, alert.isShowing());
+            assertEquals(main.get().getString(R.string.unexpected_error), shadowOf(alert).getMessage().toString());
+            for (Dialog loading : ShadowDialog.getShownDialogs()) {
+                assertTrue(path, loading instanceof AlertDialog || !loading.isShowing());
+            }
+            server.failPath(path, null);
+            main.pause();
+        }
+        // a user answer without a body is no crash
+        server.failPath("users/me", 204);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitForAnswer("GET v1.1/users/me.json failed", 0);
+        server.failPath("users/me", null);
+        assertFalse(main.get().isFinishing());
     }
 }

@@ -125,10 +125,6 @@ public class UnitScreenTest extends AppTestBase {
         waitFor(() -> true);
     }
 
-    private static int count(String request) {
-        return java.util.Collections.frequency(server.requestLog(), request);
-    }
-
     private boolean cameraAt(LatLng at) {
         return map.getCameraPosition().target.equals(at);
     }
@@ -330,5 +326,24 @@ public class UnitScreenTest extends AppTestBase {
         assertEquals("com.google.android.apps.maps", started[1].getPackage());
         assertEquals(Intent.ACTION_VIEW, started[2].getAction());
         assertEquals("https://waze.com/ul?ll=48.290500, 17.450200&navigate=yes", started[2].getDataString());
+    }
+
+    @Test
+    public void unitRefreshesAgainAfterARefreshGetsAnErrorOrNoConnection() throws Exception {
+        open("demo", "demo123", 1);
+        String refresh = "GET v1.1/onlines/index/" + U + "1.json";
+        for (int failure : new int[]{500, 0}) {
+            server.failPath("onlines/index/", failure);
+            int failed = count(refresh + " failed");
+            // hiding the online drive refreshes the unit at once
+            click(R.id.map_show_online_drive_button);
+            click(R.id.map_show_online_drive_button);
+            waitForAnswer(refresh + " failed", failed);
+            server.failPath("onlines/index/", null);
+            int before = count(refresh);
+            click(R.id.map_show_online_drive_button);
+            click(R.id.map_show_online_drive_button);
+            waitForAnswer(refresh, before);
+        }
     }
 }

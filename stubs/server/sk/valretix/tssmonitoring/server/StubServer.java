@@ -176,7 +176,8 @@ public class StubServer {
         return new ArrayList<>(requestLog);
     }
 
-    /** Until cleared (null), each call whose path contains the part gets that HTTP status; 0 drops the connection. */
+    /** Until cleared (null), each call whose path contains the part gets that HTTP status (204: no body); 0 drops
+     *  the connection. The request log has each such call with " failed" after it. */
     public synchronized void failPath(String pathPart, Integer http) {
         if (http == null) {
             failures.remove(pathPart);
@@ -185,9 +186,11 @@ public class StubServer {
         }
     }
 
-    private synchronized Integer failure(String path) {
+    private synchronized Integer failure(HttpExchange ex) {
+        String path = ex.getRequestURI().getPath();
         for (Map.Entry<String, Integer> f : failures.entrySet()) {
             if (path.contains(f.getKey())) {
+                requestLog.add(ex.getRequestMethod() + " " + path.substring(1) + " failed");
                 return f.getValue();
             }
         }
@@ -197,7 +200,7 @@ public class StubServer {
     // ---- HTTP ----
 
     private void handle(HttpExchange ex) throws IOException {
-        Integer failure = failure(ex.getRequestURI().getPath());
+        Integer failure = failure(ex);
         if (failure != null && failure == 0) {
             ex.close();
             return;
@@ -231,9 +234,9 @@ public class StubServer {
         }
         byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, bytes.length);
+        ex.sendResponseHeaders(status, status == 204 ? -1 : bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
-            os.write(bytes);
+            os.write(status == 204 ? new byte[0] : bytes);
         }
     }
 

@@ -27,6 +27,7 @@ import butterknife.OnItemClick;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.iid.FirebaseInstanceId;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -129,6 +130,8 @@ public class MainActivity extends FragmentActivity {
                     }
                     app.setCurrencies(driveTypes);
                     loadDriveTypes();
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
 
@@ -218,7 +221,6 @@ public class MainActivity extends FragmentActivity {
                             }
 
                         }
-                    }
 
                     if ("1".equals(usersMe.getUserResponse().getUserData().getUser().getResetPassword())) {
                         Intent intent = new Intent(app, PasswordChangeActivity.class);
@@ -237,7 +239,9 @@ public class MainActivity extends FragmentActivity {
 
                         sendDeviceToken();
                     }
-
+                    }
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
 
@@ -276,6 +280,8 @@ public class MainActivity extends FragmentActivity {
 
                     refreshing = false;
                     loadUnits();
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
 
@@ -312,6 +318,8 @@ public class MainActivity extends FragmentActivity {
                     }
                     app.setProducts(driveTypes1);
                     loadCurrencies();
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
 
@@ -354,6 +362,8 @@ public class MainActivity extends FragmentActivity {
                     app.setQuantities(driveTypes1);
                     loadProducts();
 
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
 
@@ -429,7 +439,7 @@ public class MainActivity extends FragmentActivity {
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
-
+                    refreshing = false;
                 }
             }
 
@@ -437,6 +447,7 @@ public class MainActivity extends FragmentActivity {
             public void onFailure(Call<OnlineIndex> call, Throwable t) {
                 System.err.println("FAIL UNITS REFRESH");
                 t.printStackTrace();
+                refreshing = false;
             }
         });
     }
@@ -637,6 +648,7 @@ public class MainActivity extends FragmentActivity {
     public void onBackPressed() {
         if (backPressedOnce) {
             super.onBackPressed();
+            return;
         }
         backPressedOnce = true;
 
@@ -713,7 +725,7 @@ public class MainActivity extends FragmentActivity {
             refreshTimer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
-                    loadUnits();
+                    handler.post(() -> loadUnits());
                 }
             }, 0, 15000);
         }

@@ -2,6 +2,8 @@ package sk.valretix.tssmonitoring.activities;
 
 import android.app.AlertDialog;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -22,6 +24,8 @@ class MainActivityCallback implements Callback<Default> {
     public void onResponse(Call<Default> call, Response<Default> response) {
         if (response.isSuccessful()) {
             mainActivity.loadQuantities();
+        } else {
+            onFailure(call, new IOException("HTTP " + response.code()));
         }
     }
 

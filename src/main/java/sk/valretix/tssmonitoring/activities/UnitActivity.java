@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -162,14 +163,15 @@ public class UnitActivity extends FragmentActivity implements NotificationsContr
                     if (currentFragment instanceof UnitMapFragment) {
                         ((UnitMapFragment) currentFragment).refreshUnitInfo();
                     }
-                    refreshing = false;
                 }
+                refreshing = false;
             }
 
             @Override
             public void onFailure(Call<OnlineIndex> call, Throwable throwable) {
                 System.err.println("FAIL UNITS REFRESH");
                 throwable.printStackTrace();
+                refreshing = false;
             }
         });
     }
@@ -271,7 +273,9 @@ public class UnitActivity extends FragmentActivity implements NotificationsContr
                     if (currentFragment instanceof UnitMapFragment) {
                         ((UnitMapFragment) currentFragment).refreshUnitInfo();
                     }
-                    startRefreshTimer(15000L);
+                    if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                        startRefreshTimer(15000L);
+                    }
                 }
             }
 
