@@ -179,6 +179,28 @@ public class FuellingTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedPageOfRecentFuelingsIsReported() throws Exception {
+        // the first page answers an error status; reopened, the second page's call drops
+        server.failPath("fuelCardsDatas/recent", 500);
+        try {
+            openFuelling("demo", "demo123", U1);
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(activity.getString(R.string.unexpected_error), ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+            server.failPath("fuelCardsDatas/recent", null);
+            tap(R.id.action_map);
+            tap(R.id.action_fuelling);
+            waitFor(() -> list() != null && row(0) != null);
+            server.failPath("fuelCardsDatas/recent", 0);
+            list().scrollToPosition(9);
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(activity.getString(R.string.unexpected_error), ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.failPath("fuelCardsDatas/recent", null);
+        }
+    }
+
+    @Test
     public void theServersRefusalWithoutTheFuellingRightShowsTheForbiddenDialog() throws Exception {
         // viewer has no fuelling right on the server (as when it is taken away after users/me was read)
         openFuelling("viewer", "viewer123", "7a1f3c2e-0000-4000-8000-000000000005");

@@ -303,6 +303,17 @@ public class HistoryTest extends AppTestBase {
     }
 
     @Test
+    public void aDragDownFromARowIsNoTap() throws Exception {
+        RecyclerView list = openDay();
+        float y = list.getChildAt(1).getY() + 10;
+        touch(list, MotionEvent.ACTION_DOWN, 100, y, 0);
+        touch(list, MotionEvent.ACTION_MOVE, 100, y + 150, 10);
+        touch(list, MotionEvent.ACTION_UP, 100, y + 150, 20);
+        waitFor(() -> true);
+        assertTrue(current() instanceof HistoryFragment);
+    }
+
+    @Test
     public void swipeActionsAddFuellingAtALaterStopAndEditAnEditableDrive() throws Exception {
         openDay();
         swipeAction(0);

@@ -1,5 +1,7 @@
 package sk.valretix.tssmonitoring.adapters;
 
+import android.widget.Toast;
+
 import androidx.paging.PageKeyedDataSource;
 
 import retrofit2.Call;
@@ -10,15 +12,18 @@ import sk.valretix.tssmonitoring.BaseApp;
 import sk.valretix.tssmonitoring.di.ApiService;
 import sk.valretix.tssmonitoring.model.Fuelings.Fueling;
 import sk.valretix.tssmonitoring.model.Fuelings.Fuelings;
+import sk.valretix.tssproteng.R;
 
 public class FuelingsDataSource extends PageKeyedDataSource<Integer, Fueling> {
 
+    private BaseApp app;
     private String unitId;
 
     ApiService api;
 
     public FuelingsDataSource(BaseApp app, String unitId) {
         app.getAppComponent().injectListAdapter(this);
+        this.app = app;
         this.unitId = unitId;
     }
 
@@ -36,11 +41,14 @@ public class FuelingsDataSource extends PageKeyedDataSource<Integer, Fueling> {
                     public void onResponse(Call<Fuelings> call, Response<Fuelings> response) {
                         if (response.isSuccessful()) {
                             callback.onResult(response.body().getResponse().getData(), params.key + 1);
+                        } else {
+                            showError();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<Fuelings> call, Throwable t) {
+                        showError();
                     }
                 });
 
@@ -56,15 +64,23 @@ public class FuelingsDataSource extends PageKeyedDataSource<Integer, Fueling> {
                     public void onResponse(Call<Fuelings> call, Response<Fuelings> response) {
                         if (response.isSuccessful()) {
                             callback.onResult(response.body().getResponse().getData(), null, 2);
+                        } else {
+                            showError();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<Fuelings> call, Throwable t) {
-
+                        showError();
                     }
                 });
 
+    }
+
+    // a failed page is not passed to the callback (an empty page would read as the end of the list), only reported
+    private void showError() {
+        Toast.makeText(app, app.getString(app.isNetworkAvailable() ? R.string.unexpected_error : R.string.no_internet),
+                Toast.LENGTH_SHORT).show();
     }
 
 }

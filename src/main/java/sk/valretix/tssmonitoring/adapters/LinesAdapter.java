@@ -85,7 +85,7 @@ public class LinesAdapter extends BaseAdapter {
                 }
                 holder.value.setText(String.format("%s %s",
                         Objects.toString(item.getValueObj().getName(), ""),
-                        item.getValueObj().getSurname()));
+                        Objects.toString(item.getValueObj().getSurname(), "")));
                 break;
         }
 

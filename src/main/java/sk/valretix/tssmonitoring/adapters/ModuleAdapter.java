@@ -52,6 +52,7 @@ public class ModuleAdapter extends BaseAdapter {
         }
 
         holder.text.setText(item.getTitle());
+        Picasso.get().cancelRequest(holder.icon);
         if (item.getUrl() != null){
             if (item.getIcon() != null && !item.getIcon().isEmpty()) {
                 Picasso.get().load(item.getIcon()).into(holder.icon);

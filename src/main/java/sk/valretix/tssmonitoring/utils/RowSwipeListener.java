@@ -65,7 +65,7 @@ public class RowSwipeListener implements RecyclerView.OnItemTouchListener {
                 }
                 return swiping;
             case MotionEvent.ACTION_UP:
-                if (touchedRow != null && Math.abs(e.getX() - downX) <= touchSlop) {
+                if (touchedRow != null && Math.abs(e.getX() - downX) <= touchSlop && Math.abs(e.getY() - downY) <= touchSlop) {
                     onTap(e);
                 }
                 return false;
