@@ -35,6 +35,7 @@ import shared.data.store.holder.DataHolder;
 import sk.valretix.tssmonitoring.activities.UnitActivity;
 import sk.valretix.tssmonitoring.entities.DriveType;
 import sk.valretix.tssmonitoring.entities.NotificationsViewModel;
+import sk.valretix.tssmonitoring.fragments.unit.FuellingFragment;
 import sk.valretix.tssmonitoring.model.UserInfo.Permission;
 import sk.valretix.tssproteng.R;
 
@@ -161,6 +162,23 @@ public class FuellingTest extends AppTestBase {
         add("80", "0");
         assertEquals(activity.getString(R.string.error_fuelling_zero), ShadowToast.getTextOfLatestToast());
         assertEquals(before, creates());
+    }
+
+    @Test
+    public void withoutCodeBooksTheFormAsksForAllFieldsAndCyclesOnceOneIsLoaded() throws Exception {
+        openFuelling("demo", "demo123", U1);
+        app().setProducts(null);
+        app().setCurrencies(null);
+        app().setQuantities(null);
+        activity.attachFragment(new FuellingFragment());
+        waitFor(() -> true);
+        long before = creates();
+        add("80", "50");
+        assertEquals(activity.getString(R.string.fill_all_fields), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, creates());
+        app().setCurrencies(Arrays.asList(new DriveType("cur-czk", "Kč", "Czech koruna")));
+        tap(R.id.price_shortcut);
+        assertEquals("Kč", text(R.id.price_shortcut));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package sk.valretix.tssmonitoring;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,7 @@ import sk.valretix.tssmonitoring.entities.NotificationsViewModel;
 import sk.valretix.tssmonitoring.fragments.unit.HistoryDetailFragment;
 import sk.valretix.tssmonitoring.fragments.unit.HistoryFragment;
 import sk.valretix.tssmonitoring.fragments.unit.HistoryMonthFragment;
+import sk.valretix.tssmonitoring.fragments.unit.UnitMapFragment;
 import sk.valretix.tssmonitoring.model.UserInfo.Permission;
 import sk.valretix.tssproteng.R;
 
@@ -389,5 +391,21 @@ public class HistoryTest extends AppTestBase {
         activity.attachFragment(new HistoryFragment());
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("Access denied", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void theDayAndTheDetailLeftBeforeTheServersRefusalShowNothing() throws Exception {
+        open("newbie", "start123", "7a1f3c2e-0000-4000-8000-000000000005");
+        DataHolder.getInstance().put("DRIVES", new ArrayList<>());
+        DataHolder.getInstance().put("POSITION", -1);
+        // each asks the server, then the map tab replaces it before the answer
+        activity.attachFragment(new HistoryFragment());
+        activity.attachFragment(new UnitMapFragment());
+        activity.attachFragment(new HistoryDetailFragment());
+        activity.attachFragment(new UnitMapFragment());
+        long answered = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > answered);
+        assertTrue(server.requestLog().containsAll(Arrays.asList("POST v1.1/onlines/drives.json", "POST v1.1/onlines/data.json")));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

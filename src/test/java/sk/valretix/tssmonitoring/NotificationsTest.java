@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -14,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +28,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,6 +87,13 @@ public class NotificationsTest extends AppTestBase {
         return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getView();
     }
 
+    private void dragToTheEnd() {
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, -5000}, {MotionEvent.ACTION_UP, -5000}}) {
+            list().dispatchTouchEvent(MotionEvent.obtain(t, t + 500, e[0], 10, e[1], 0));
+        }
+    }
+
     private void markAllAsRead() {
         activity.findViewById(R.id.more).performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.read_all_notifications, 0);
@@ -98,11 +109,7 @@ public class NotificationsTest extends AppTestBase {
         assertEquals(20, count());
         assertEquals(activity.getString(R.string.notifications), text(activity.findViewById(android.R.id.content), R.id.title));
         assertEquals("Speeding|BA-101AA // Scania R450", text(row(0), R.id.title) + "|" + text(row(0), R.id.unit_info));
-        // a drag to the end of the list
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, -5000}, {MotionEvent.ACTION_UP, -5000}}) {
-            list().dispatchTouchEvent(MotionEvent.obtain(t, t + 500, e[0], 10, e[1], 0));
-        }
+        dragToTheEnd();
         waitFor(() -> count() > 20);
         assertEquals(22, count());
     }
@@ -202,5 +209,66 @@ public class NotificationsTest extends AppTestBase {
 
         service.onNewToken("token-2");
         waitFor(() -> server.devicesOf("demo").contains("token-2"));
+    }
+
+    @Test
+    public void afterAFailedLoadAndASuccessfulOneTheNextPageLoadsAgain() throws Exception {
+        signIn("demo", "demo123");
+        server.failPath("unitNotifications/index", 500);
+        try {
+            activity = open(NotificationActivity.class, null).get();
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server.failPath("unitNotifications/index", null);
+        }
+        // the list's view is made again (as when the fragment is detached and attached), which loads it
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        waitFor(() -> count() == 20);
+        dragToTheEnd();
+        waitFor(() -> count() == 22);
+    }
+
+    @Test
+    public void aMapTypeChosenBeforeTheMapIsReadyIsAppliedWhenItIs() throws Exception {
+        signIn("demo", "demo123");
+        activity = open(NotificationActivity.class, null).get();
+        waitFor(() -> count() > 0);
+        // Door opened, already read
+        row(9).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        fragmentView().findViewById(R.id.terrain_map).performClick();
+        GoogleMap[] map = new GoogleMap[1];
+        ((MapView) fragmentView().findViewById(R.id.map)).getMapAsync(m -> map[0] = m);
+        waitFor(() -> map[0] != null);
+        assertEquals(GoogleMap.MAP_TYPE_TERRAIN, map[0].getMapType());
+    }
+
+    @Test
+    public void markAllAsReadShowsTheServersErrorAndItsAnswerAfterTheTabIsLeft() throws Exception {
+        signIn("demo", "demo123");
+        app().getUserInfo().setPermissions(Arrays.asList(Permission.values()));
+        activity = open(UnitActivity.class, new Intent(app(), UnitActivity.class)
+                .putExtra("unit", new NotificationsViewModel("7a1f3c2e-0000-4000-8000-000000000003"))).get();
+        activity.findViewById(R.id.action_notifications).performClick();
+        waitFor(() -> count() > 0);
+        server.failPath("openAll", 500);
+        try {
+            activity.findViewById(R.id.more).performClick();
+            ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.read_all_notifications, 0);
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        } finally {
+            server.failPath("openAll", null);
+        }
+        assertEquals(activity.getString(R.string.unexpected_error), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+
+        activity.findViewById(R.id.more).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.read_all_notifications, 0);
+        activity.findViewById(R.id.action_map).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.read_all_notifications_ok), ShadowToast.getTextOfLatestToast());
     }
 }

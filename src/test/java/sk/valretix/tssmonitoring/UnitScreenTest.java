@@ -36,11 +36,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -50,6 +52,7 @@ import sk.valretix.tssmonitoring.activities.UnitActivity;
 import sk.valretix.tssmonitoring.entities.NotificationsViewModel;
 import sk.valretix.tssmonitoring.fragments.main.UnitListFragment;
 import sk.valretix.tssmonitoring.fragments.unit.HistoryFragment;
+import sk.valretix.tssmonitoring.model.UserInfo.Permission;
 import sk.valretix.tssproteng.R;
 
 // The unit screen's map tab (issue 6), opened from the unit list as the user does
@@ -310,6 +313,28 @@ public class UnitScreenTest extends AppTestBase {
         assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_YEAR), activity.getSelectedDate().get(Calendar.DAY_OF_YEAR));
         assertEquals(R.id.action_history, ((BottomNavigationView) view(R.id.bottom_navigation)).getSelectedItemId());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof HistoryFragment);
+    }
+
+    @Test
+    public void aTapOnTheMapBeforeTheUnitIsLoadedOnlyClosesTheMapTypeChooser() throws Exception {
+        signIn("demo", "demo123");
+        app().getUserInfo().setPermissions(Arrays.asList(Permission.values()));
+        // opened from a notification whose read fails: the unit stays unknown
+        server.failPath("unitNotifications/read", 0);
+        try {
+            controller = Robolectric.buildActivity(UnitActivity.class, new Intent(app(), UnitActivity.class)
+                    .putExtra("notification_id", "1003")).setup();
+            activity = controller.get();
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        } finally {
+            server.failPath("unitNotifications/read", null);
+        }
+        click(R.id.action_map);
+        ((MapView) activity.findViewById(R.id.map)).getMapAsync(m -> map = m);
+        waitFor(() -> map != null);
+        map.performMapClick(U1);
+        assertNull(activity.getViewModel());
+        assertEquals(View.GONE, view(R.id.map_type_chooser).getVisibility());
     }
 
     @Test

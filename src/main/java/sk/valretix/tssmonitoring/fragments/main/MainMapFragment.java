@@ -100,7 +100,8 @@ public class MainMapFragment extends Fragment implements ListCallback, OnMapRead
             }
         }
         if (any) {
-            googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), 100));
+            // fitting bounds needs the map's size, so the camera moves once the map view is laid out
+            mapView.post(() -> googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), 100)));
         }
     }
 

@@ -159,6 +159,9 @@ public class FuellingFragment extends Fragment {
                 quantity.getText().toString().isEmpty() || quantity.getText().toString().equals("0")){
             Toast.makeText(app, activity.getResources().getString(R.string.error_fuelling_zero), Toast.LENGTH_SHORT).show();
         }
+        else if(fuel.getTag() == null || priceShortcut.getTag() == null || quantityTitle.getTag() == null){
+            Toast.makeText(app, activity.getResources().getString(R.string.fill_all_fields), Toast.LENGTH_SHORT).show();
+        }
         else {
             loadingDialog.show();
             FuellingRequest fuellingRequest = new FuellingRequest(activity.getViewModel().getUnitId(),
@@ -226,7 +229,7 @@ public class FuellingFragment extends Fragment {
     public void changeCurrency(){
         if(app.getCurrencies() == null || app.getCurrencies().isEmpty())return;
         List<DriveType> ids = app.getCurrencies();
-        int tag = (int)priceShortcut.getTag()+1;
+        int tag = priceShortcut.getTag() == null ? 0 : (int)priceShortcut.getTag()+1;
         if(tag == ids.size()) tag = 0;
         priceShortcut.setTag(tag);
         priceShortcut.setText(app.getCurrencies().get(tag).getShortcut());
@@ -235,7 +238,7 @@ public class FuellingFragment extends Fragment {
     public void changeFuel(){
         if(app.getFuelTypes() == null || app.getFuelTypes().isEmpty())return;
         List<DriveType> ids = app.getFuelTypes();
-        int tag = (int)fuel.getTag()+1;
+        int tag = fuel.getTag() == null ? 0 : (int)fuel.getTag()+1;
         if(tag == ids.size()) tag = 0;
         fuel.setTag(tag);
         fuel.setText(app.getFuelTypes().get(tag).getName());
@@ -244,7 +247,7 @@ public class FuellingFragment extends Fragment {
     public void changeQunatitity(){
         if(app.getQuantityUnits() == null || app.getQuantityUnits().isEmpty())return;
         List<DriveType> ids = app.getQuantityUnits();
-        int tag = (int)quantityTitle.getTag()+1;
+        int tag = quantityTitle.getTag() == null ? 0 : (int)quantityTitle.getTag()+1;
         if(tag == ids.size()) tag = 0;
         quantityTitle.setTag(tag);
         quantityShortcut.setText(app.getQuantityUnits().get(tag).getShortcut());

@@ -205,6 +205,7 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
     public void onDestroy() {
         super.onDestroy();
         map.onDestroy();
+        loadingDialog.dismiss();
     }
 
     @Override
@@ -413,6 +414,9 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
                             driveTimeLayout.setBackground(getResources().getDrawable(R.drawable.circle_background));
                             driveType.setText(getResources().getText(R.string.business_drive));
                         }
+                    } else {
+                        driveType.setVisibility(View.GONE);
+                        driveTimeLayout.setBackground(getResources().getDrawable(R.drawable.circle_background));
                     }
 
                     if (item.getGpsPoints() != null && !item.getGpsPoints().isEmpty()) {
@@ -509,6 +513,10 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
 
     // Stored choice: 0 = default, 1 = satellite, 2 = terrain
     private void applyMapType(int type) {
+        if (googleMap == null) {
+            // applied when the map is ready
+            return;
+        }
         switch (type) {
             case 0:
                 googleMap.setMapType(1);
@@ -578,6 +586,9 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
     }
 
     private void showErrorDialog() {
+        if (!isAdded()) {
+            return;
+        }
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(activity);
         if (app.isNetworkAvailable()) {
             alertBuilder.setMessage(getResources().getString(R.string.unexpected_error));

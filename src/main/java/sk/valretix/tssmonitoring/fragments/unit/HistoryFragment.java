@@ -97,6 +97,9 @@ public class HistoryFragment extends Fragment {
             public void onResponse(Call<Drives> drivesCall, Response<Drives> response) {
                 if (!response.isSuccessful()) {
                     HistoryFragment.this.loadingDialog.dismiss();
+                    if (!HistoryFragment.this.isAdded()) {
+                        return;
+                    }
                     if (response.raw().code() == 403) {
                         new AlertDialog.Builder(HistoryFragment.this.activity)
                                 .setTitle(HistoryFragment.this.getResources().getString(R.string.forbidden))
@@ -247,7 +250,7 @@ public class HistoryFragment extends Fragment {
     private String formatKm(double km) {
         if (km == (long) km)
             return String.format("%d km", new Object[]{Long.valueOf((long) km)});
-        return String.format("%.1f km", new Object[]{Double.valueOf(km)}).replaceAll("0*$", "");
+        return String.format("%.1f km", new Object[]{Double.valueOf(km)}).replaceAll("[.,]0 km$", " km");
     }
 
     private void openDetail(int position) {

@@ -145,9 +145,9 @@ public class HistoryMonthFragment extends Fragment {
         Set<Integer> foundDays = new HashSet<>();
         loadingDialog.show();
         Calendar minCalendar = (Calendar)activity.getSelectedDate().clone();
-        minCalendar.set(Calendar.DAY_OF_MONTH,1);
+        minCalendar.set(minCalendar.get(Calendar.YEAR), minCalendar.get(Calendar.MONTH), 1, 0, 0, 0);
         Calendar maxCalendar = (Calendar)activity.getSelectedDate().clone();
-        maxCalendar.set(Calendar.DAY_OF_MONTH, maxCalendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+        maxCalendar.set(maxCalendar.get(Calendar.YEAR), maxCalendar.get(Calendar.MONTH), maxCalendar.getActualMaximum(Calendar.DAY_OF_MONTH), 23, 59, 59);
         apiService.getDrivesBookInfo(activity.getViewModel().getUnitId(), minCalendar.getTimeInMillis()/1000L, maxCalendar.getTimeInMillis()/1000)
             .enqueue(new Callback<DrivesBook>() {
                 @Override

@@ -243,6 +243,10 @@ public class NotificationDetailFragment extends Fragment implements OnMapReadyCa
     }
 
     private void applyMapType(int mapType){
+        if (googleMap == null) {
+            // applied when the map is ready
+            return;
+        }
         switch(mapType){
             case 0:
                 googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import sk.valretix.tssmonitoring.BaseApp;
 import sk.valretix.tssmonitoring.activities.NotificationActivity;
@@ -74,11 +75,14 @@ public class NotificationsFragment extends Fragment {
         markAllAsReadResponse.enqueue(new Callback<OpenNotifications>() {
             @Override
             public void onResponse(Call<OpenNotifications> call, Response<OpenNotifications> response){
-
+                    if (!response.isSuccessful()) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     app.getBadgeCounter().setCount(response.body().getResponse().getData().getBadge());
                     viewModel.reset();
                     loadNotifications();
-                    Toast.makeText(app, getResources()
+                    Toast.makeText(app, app.getResources()
                             .getString(R.string.read_all_notifications_ok), Toast.LENGTH_SHORT).show();
                 }
 
@@ -86,6 +90,9 @@ public class NotificationsFragment extends Fragment {
             @Override
             public void onFailure(Call<OpenNotifications> call, Throwable t) {
                 loadingDialog.dismiss();
+                if (!isAdded()) {
+                    return;
+                }
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 if (app.isNetworkAvailable()) {
                     builder.setMessage(getResources().getString(R.string.unexpected_error));
@@ -163,10 +170,11 @@ public class NotificationsFragment extends Fragment {
             }
         });
 
-        // Observe the loading state of the notifications, bound to this fragment's lifecycle.
-        viewModel.getResult().observe(this, resource -> {
+        // Observe the loading state of the notifications, bound to the lifecycle of this fragment's view.
+        viewModel.getResult().observe(getViewLifecycleOwner(), resource -> {
             if (resource instanceof Resource.Success) {
                 loadingDialog.dismiss();
+                hasError = false;
                 adapter.setNotifications(resource.getData().getResponse().getData());
             }
 

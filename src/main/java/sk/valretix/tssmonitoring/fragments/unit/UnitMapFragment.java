@@ -265,6 +265,9 @@ public class UnitMapFragment extends Fragment implements OnMapReadyCallback {
 
     @OnClick(R.id.traffic_map)
     public void chooseTraffic() {
+        if (googleMap == null) {
+            return;
+        }
         if (googleMap.isTrafficEnabled()) {
             googleMap.setTrafficEnabled(false);
             prefs.edit().putBoolean("sk.valretix.tssmonitoring.mapDetail", false).apply();
@@ -501,6 +504,10 @@ public class UnitMapFragment extends Fragment implements OnMapReadyCallback {
     }
 
     private void updateMapTypeButtons(int type) {
+        if (googleMap == null) {
+            // applied when the map is ready
+            return;
+        }
         switch (type) {
             case 0:
                 googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
@@ -542,7 +549,7 @@ public class UnitMapFragment extends Fragment implements OnMapReadyCallback {
                 mapSettingsButton.show();
                 mapFollowButton.show();
                 NotificationsViewModel mo = activity.getViewModel();
-                if (mo.getState() == 1)
+                if (mo != null && mo.getState() == 1)
                     mapShowOnlineDriveButton.show();
             });
 
