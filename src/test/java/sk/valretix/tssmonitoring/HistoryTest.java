@@ -409,13 +409,14 @@ public class HistoryTest extends AppTestBase {
         open("newbie", "start123", "7a1f3c2e-0000-4000-8000-000000000005");
         DataHolder.getInstance().put("DRIVES", new ArrayList<>());
         DataHolder.getInstance().put("POSITION", -1);
+        int drives = count("POST v1.1/onlines/drives.json"), points = count("POST v1.1/onlines/data.json");
         // each asks the server, then the map tab replaces it before the answer
         activity.attachFragment(new HistoryFragment());
         activity.attachFragment(new UnitMapFragment());
         activity.attachFragment(new HistoryDetailFragment());
         activity.attachFragment(new UnitMapFragment());
-        long answered = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > answered);
+        waitForAnswer("POST v1.1/onlines/drives.json", drives);
+        waitForAnswer("POST v1.1/onlines/data.json", points);
         assertTrue(server.requestLog().containsAll(Arrays.asList("POST v1.1/onlines/drives.json", "POST v1.1/onlines/data.json")));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }

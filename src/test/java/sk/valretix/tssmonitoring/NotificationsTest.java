@@ -94,6 +94,16 @@ public class NotificationsTest extends AppTestBase {
         }
     }
 
+    // the unit screen's notifications tab, for a user with every right
+    private void openUnitsTab(String unitId) throws Exception {
+        signIn("demo", "demo123");
+        app().getUserInfo().setPermissions(Arrays.asList(Permission.values()));
+        activity = open(UnitActivity.class, new Intent(app(), UnitActivity.class)
+                .putExtra("unit", new NotificationsViewModel(unitId))).get();
+        activity.findViewById(R.id.action_notifications).performClick();
+        waitFor(() -> count() > 0);
+    }
+
     private void markAllAsRead() {
         activity.findViewById(R.id.more).performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.read_all_notifications, 0);
@@ -174,12 +184,7 @@ public class NotificationsTest extends AppTestBase {
 
     @Test
     public void theUnitScreensTabListsThatUnitsNotifications() throws Exception {
-        signIn("demo", "demo123");
-        app().getUserInfo().setPermissions(Arrays.asList(Permission.values()));
-        activity = open(UnitActivity.class, new Intent(app(), UnitActivity.class)
-                .putExtra("unit", new NotificationsViewModel("7a1f3c2e-0000-4000-8000-000000000004"))).get();
-        activity.findViewById(R.id.action_notifications).performClick();
-        waitFor(() -> count() > 0);
+        openUnitsTab("7a1f3c2e-0000-4000-8000-000000000004");
         assertEquals(3, count());
         assertEquals("Ignition off|Speeding|Tow alarm", text(row(0), R.id.title) + "|" + text(row(1), R.id.title) + "|" + text(row(2), R.id.title));
         assertEquals(View.GONE, row(0).findViewById(R.id.unit_info).getVisibility());
@@ -247,12 +252,7 @@ public class NotificationsTest extends AppTestBase {
 
     @Test
     public void markAllAsReadShowsTheServersErrorAndItsAnswerAfterTheTabIsLeft() throws Exception {
-        signIn("demo", "demo123");
-        app().getUserInfo().setPermissions(Arrays.asList(Permission.values()));
-        activity = open(UnitActivity.class, new Intent(app(), UnitActivity.class)
-                .putExtra("unit", new NotificationsViewModel("7a1f3c2e-0000-4000-8000-000000000003"))).get();
-        activity.findViewById(R.id.action_notifications).performClick();
-        waitFor(() -> count() > 0);
+        openUnitsTab("7a1f3c2e-0000-4000-8000-000000000003");
         server.failPath("openAll", 500);
         try {
             activity.findViewById(R.id.more).performClick();
