@@ -144,7 +144,7 @@ public class UnitScreenTest extends AppTestBase {
         assertEquals(4, nav.getMenu().size());
         waitFor(() -> nav.findViewById(R.id.action_fuelling).isEnabled());
         assertEquals(reads + 1, count("POST v1.1/units/read.json"));
-        assertEquals("p-diesel", activity.getSearchInfo2().getProductId());
+        assertEquals("p-diesel", activity.getSearchInfo().getProductId());
         // the first refresh comes 5 s after resuming, then every 15 s
         waitFor(() -> count(refresh) > refreshes);
         assertEquals("BA-101AA", text(R.id.car_SPZ));

@@ -3,7 +3,7 @@ package sk.valretix.tssmonitoring.activities;
 import sk.valretix.tssmonitoring.di.ApiService;
 
 public final class EditDriveActivityInjector {
-  public static void inject(EditDriveActivity target, ApiService apiService) {
+  public static void injectApiService(EditDriveActivity target, ApiService apiService) {
     target.apiService = apiService;
   }
 }

@@ -9,7 +9,7 @@ public final class LoginActivityInjector {
     target.preferences = preferences;
   }
 
-  public static void injectApi(LoginActivity target, ApiService api) {
-    target.apiService = api;
+  public static void injectApiService(LoginActivity target, ApiService apiService) {
+    target.apiService = apiService;
   }
 }

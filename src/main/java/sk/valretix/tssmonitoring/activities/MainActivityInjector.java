@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import sk.valretix.tssmonitoring.di.ApiService;
 
 public final class MainActivityInjector {
-    public static void injectSettings(MainActivity activity, ApiService settings) {
-        activity.apiService = settings;
+    public static void injectApiService(MainActivity activity, ApiService apiService) {
+        activity.apiService = apiService;
     }
 
     public static void injectPreferences(MainActivity activity, SharedPreferences preferences) {

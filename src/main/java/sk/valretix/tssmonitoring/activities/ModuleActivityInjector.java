@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import sk.valretix.tssmonitoring.di.ApiService;
 
 public final class ModuleActivityInjector {
-    public static void injectSettings(ModuleActivity activity, ApiService settings) {
-        activity.apiService = settings;
+    public static void injectApiService(ModuleActivity activity, ApiService apiService) {
+        activity.apiService = apiService;
     }
 
     public static void injectPreferences(ModuleActivity activity, SharedPreferences preferences) {

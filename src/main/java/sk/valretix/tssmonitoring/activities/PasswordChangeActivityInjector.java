@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import sk.valretix.tssmonitoring.di.ApiService;
 
 public final class PasswordChangeActivityInjector {
-    public static void injectSettings(PasswordChangeActivity activity, ApiService settings) {
-        activity.apiService = settings;
+    public static void injectApiService(PasswordChangeActivity activity, ApiService apiService) {
+        activity.apiService = apiService;
     }
 
     public static void injectPreferences(PasswordChangeActivity activity, SharedPreferences preferences) {

@@ -236,7 +236,7 @@ public class UnitActivity extends FragmentActivity implements NotificationsContr
         return selectedDate;
     }
 
-    public SearchInfo getSearchInfo2() {
+    public SearchInfo getSearchInfo() {
         return searchInfo;
     }
 

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import sk.valretix.tssmonitoring.di.ApiService;
 
 public final class UnitActivityInjector {
-    public static void injectSettings(UnitActivity activity, ApiService settings) {
-        activity.apiService = settings;
+    public static void injectApiService(UnitActivity activity, ApiService apiService) {
+        activity.apiService = apiService;
     }
 
     public static void injectPreferences(UnitActivity activity, SharedPreferences preferences) {

@@ -19,10 +19,10 @@ public class FuelingsDataSource extends PageKeyedDataSource<Integer, Fueling> {
     private BaseApp app;
     private String unitId;
 
-    ApiService api;
+    ApiService apiService;
 
     public FuelingsDataSource(BaseApp app, String unitId) {
-        app.getAppComponent().injectListAdapter(this);
+        app.getAppComponent().injectFuelingsDataSource(this);
         this.app = app;
         this.unitId = unitId;
     }
@@ -34,7 +34,7 @@ public class FuelingsDataSource extends PageKeyedDataSource<Integer, Fueling> {
 
     @Override
     public void loadAfter(LoadParams<Integer> params, LoadCallback<Integer, Fueling> callback) {
-        api
+        apiService
                 .getRecentFuelings(unitId, params.key, 10)
                 .enqueue(new Callback<Fuelings>() {
                     @Override
@@ -57,7 +57,7 @@ public class FuelingsDataSource extends PageKeyedDataSource<Integer, Fueling> {
     @Override
     public void loadInitial(LoadInitialParams<Integer> params, LoadInitialCallback<Integer, Fueling> callback) {
         // pages are numbered from 1, so the page after the first one is 2
-        api
+        apiService
                 .getRecentFuelings(unitId, 1, 10)
                 .enqueue(new Callback<Fuelings>() {
                     @Override

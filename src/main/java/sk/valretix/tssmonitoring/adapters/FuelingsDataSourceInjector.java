@@ -4,7 +4,7 @@ import sk.valretix.tssmonitoring.di.ApiService;
 
 public final class FuelingsDataSourceInjector {
 
-    public static void injectApi(FuelingsDataSource object, ApiService api) {
-        object.api = api;
+    public static void injectApiService(FuelingsDataSource dataSource, ApiService apiService) {
+        dataSource.apiService = apiService;
     }
 }

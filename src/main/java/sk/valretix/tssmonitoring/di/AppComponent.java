@@ -20,7 +20,7 @@ import sk.valretix.tssmonitoring.utils.ApiClient;
 import sk.valretix.tssmonitoring.utils.MyFirebaseMessagingService;
 
 public interface AppComponent {
-    void injectListAdapter(FuelingsDataSource dataSource);
+    void injectFuelingsDataSource(FuelingsDataSource dataSource);
     void injectApiClient(ApiClient apiClient);
     void injectFuellingFragment(FuellingFragment fuellingFragment);
     void injectUnitMapFragment(UnitMapFragment unitMapFragment);
@@ -32,12 +32,12 @@ public interface AppComponent {
     void injectPasswordChangeActivity(PasswordChangeActivity passwordChangeActivity);
     void injectMainActivity(MainActivity mainActivity);
     void injectLoginActivity(LoginActivity loginActivity);
-    void injectAppInterceptor(AuthInterceptor authInterceptor);
+    void injectAuthInterceptor(AuthInterceptor authInterceptor);
     void injectEditDriveActivity(EditDriveActivity editDriveActivity);
     void injectNotificationsFragment(NotificationsFragment notificationsFragment);
     void injectHistoryMonthFragment(HistoryMonthFragment historyMonthFragment);
-    void injectNetworkInterceptor(TokenAuthenticator authenticator);
+    void injectTokenAuthenticator(TokenAuthenticator authenticator);
     void injectNotificationDetailFragment(NotificationDetailFragment notificationDetailFragment);
     void injectUnitActivity(UnitActivity unitActivity);
-    void injectMessagingService(MyFirebaseMessagingService notificationService);
+    void injectMessagingService(MyFirebaseMessagingService messagingService);
 }

@@ -16,7 +16,7 @@ public class AuthInterceptor implements Interceptor {
     SharedPreferences preferences;
 
     public AuthInterceptor(BaseApp app) {
-        app.getAppComponent().injectAppInterceptor(this);
+        app.getAppComponent().injectAuthInterceptor(this);
     }
 
     @Override

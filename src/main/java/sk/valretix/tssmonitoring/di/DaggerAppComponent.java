@@ -64,8 +64,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void injectListAdapter(FuelingsDataSource dataSource) {
-        FuelingsDataSourceInjector.injectApi(dataSource, apiServiceProvider.get());
+    public void injectFuelingsDataSource(FuelingsDataSource dataSource) {
+        FuelingsDataSourceInjector.injectApiService(dataSource, apiServiceProvider.get());
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void injectFuellingFragment(FuellingFragment fuellingFragment) {
-        FuellingFragmentInjector.injectBus(fuellingFragment, apiServiceProvider.get());
+        FuellingFragmentInjector.injectApiService(fuellingFragment, apiServiceProvider.get());
     }
 
     @Override
@@ -90,20 +90,20 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void injectModuleActivity(ModuleActivity moduleActivity) {
-        ModuleActivityInjector.injectSettings(moduleActivity, apiServiceProvider.get());
+        ModuleActivityInjector.injectApiService(moduleActivity, apiServiceProvider.get());
         ModuleActivityInjector.injectPreferences(moduleActivity, sharedPreferencesProvider.get());
     }
 
     @Override
     public void injectHistoryDetailFragment(HistoryDetailFragment historyDetailFragment) {
         HistoryDetailFragmentInjector.injectPreferences(historyDetailFragment, sharedPreferencesProvider.get());
-        HistoryDetailFragmentInjector.injectBus(historyDetailFragment, apiServiceProvider.get());
+        HistoryDetailFragmentInjector.injectApiService(historyDetailFragment, apiServiceProvider.get());
     }
 
     @Override
     public void injectHistoryFragment(HistoryFragment historyFragment) {
         HistoryFragmentInjector.injectPreferences(historyFragment, sharedPreferencesProvider.get());
-        HistoryFragmentInjector.injectBus(historyFragment, apiServiceProvider.get());
+        HistoryFragmentInjector.injectApiService(historyFragment, apiServiceProvider.get());
     }
 
     @Override
@@ -113,64 +113,64 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void injectPasswordChangeActivity(PasswordChangeActivity passwordChangeActivity) {
-        PasswordChangeActivityInjector.injectSettings(passwordChangeActivity, apiServiceProvider.get());
+        PasswordChangeActivityInjector.injectApiService(passwordChangeActivity, apiServiceProvider.get());
         PasswordChangeActivityInjector.injectPreferences(passwordChangeActivity, sharedPreferencesProvider.get());
     }
 
     @Override
     public void injectMainActivity(MainActivity mainActivity) {
-        MainActivityInjector.injectSettings(mainActivity, apiServiceProvider.get());
+        MainActivityInjector.injectApiService(mainActivity, apiServiceProvider.get());
         MainActivityInjector.injectPreferences(mainActivity, sharedPreferencesProvider.get());
     }
 
     @Override
     public void injectLoginActivity(LoginActivity loginActivity) {
         LoginActivityInjector.injectPreferences(loginActivity, sharedPreferencesProvider.get());
-        LoginActivityInjector.injectApi(loginActivity, apiServiceProvider.get());
+        LoginActivityInjector.injectApiService(loginActivity, apiServiceProvider.get());
     }
 
     @Override
-    public void injectAppInterceptor(AuthInterceptor authInterceptor) {
+    public void injectAuthInterceptor(AuthInterceptor authInterceptor) {
         authInterceptor.preferences = sharedPreferencesProvider.get();
     }
 
     @Override
     public void injectEditDriveActivity(EditDriveActivity editDriveActivity) {
-        EditDriveActivityInjector.inject(editDriveActivity, apiServiceProvider.get());
+        EditDriveActivityInjector.injectApiService(editDriveActivity, apiServiceProvider.get());
     }
 
     @Override
     public void injectNotificationsFragment(NotificationsFragment notificationsFragment) {
-        NotificationsFragmentInjector.injectBus(notificationsFragment, apiServiceProvider.get());
+        NotificationsFragmentInjector.injectApiService(notificationsFragment, apiServiceProvider.get());
     }
 
     @Override
     public void injectHistoryMonthFragment(HistoryMonthFragment historyMonthFragment) {
         HistoryMonthFragmentInjector.injectPreferences(historyMonthFragment, sharedPreferencesProvider.get());
-        HistoryMonthFragmentInjector.injectBus(historyMonthFragment, apiServiceProvider.get());
+        HistoryMonthFragmentInjector.injectApiService(historyMonthFragment, apiServiceProvider.get());
     }
 
     @Override
-    public void injectNetworkInterceptor(TokenAuthenticator authenticator) {
+    public void injectTokenAuthenticator(TokenAuthenticator authenticator) {
         authenticator.preferences = sharedPreferencesProvider.get();
         authenticator.apiService = apiServiceProvider.get();
     }
 
     @Override
     public void injectNotificationDetailFragment(NotificationDetailFragment notificationDetailFragment) {
-        NotificationDetailFragmentInjector.injectBus(notificationDetailFragment, apiServiceProvider.get());
+        NotificationDetailFragmentInjector.injectApiService(notificationDetailFragment, apiServiceProvider.get());
         NotificationDetailFragmentInjector.injectPreferences(notificationDetailFragment, sharedPreferencesProvider.get());
     }
 
     @Override
     public void injectUnitActivity(UnitActivity unitActivity) {
-        UnitActivityInjector.injectSettings(unitActivity, apiServiceProvider.get());
+        UnitActivityInjector.injectApiService(unitActivity, apiServiceProvider.get());
         UnitActivityInjector.injectPreferences(unitActivity, sharedPreferencesProvider.get());
     }
 
     @Override
-    public void injectMessagingService(MyFirebaseMessagingService notificationService) {
-        notificationService.apiService = apiServiceProvider.get();
+    public void injectMessagingService(MyFirebaseMessagingService messagingService) {
+        messagingService.apiService = apiServiceProvider.get();
     }
 
     public static final class Builder {

@@ -32,7 +32,7 @@ public class TokenAuthenticator implements Authenticator {
             return null;
         }
         if (apiService == null) {
-            app.getAppComponent().injectNetworkInterceptor(this);
+            app.getAppComponent().injectTokenAuthenticator(this);
         }
         String token = preferences.getString("access_token", null);
         if (token != null && !("Bearer " + token).equals(response.request().header("Authorization"))) {

@@ -87,7 +87,7 @@ public class FuellingFragment extends Fragment {
     @BindView(R.id.full)
     CheckBox full;
 
-    ApiService api;
+    ApiService apiService;
 
     private void updateDate() {
         dateSelector.setText(new SimpleDateFormat("EEEE d.M.yyyy").format(calendar.getTime()));
@@ -175,7 +175,7 @@ public class FuellingFragment extends Fragment {
                     address != null ? address : getResources().getString(R.string.unknown),
                     full.isChecked() ? 1 : 0);
 
-            api.createFuelling(fuellingRequest).enqueue(new Callback<Default>() {
+            apiService.createFuelling(fuellingRequest).enqueue(new Callback<Default>() {
                 @Override
                 public void onResponse(Call<Default> call, Response<Default> response) {
                     if (response.isSuccessful()) {
@@ -284,7 +284,7 @@ public class FuellingFragment extends Fragment {
             calendar.setTime(date);
         }
 
-        searchInfo = activity.getSearchInfo2();
+        searchInfo = activity.getSearchInfo();
 
         loadingDialog = new Dialog(activity);
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -126,10 +126,10 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
     LinearLayout driveNextButton;
 
     @Inject
-    SharedPreferences prefs;
+    SharedPreferences preferences;
 
     @Inject
-    ApiService driveApi;
+    ApiService apiService;
 
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
 
@@ -267,7 +267,7 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
         app = (BaseApp) activity.getApplicationContext();
         app.getAppComponent().injectHistoryDetailFragment(this);
 
-        mapType = prefs.getInt("sk.valretix.tssmonitoring.mapTypeV2", 0);
+        mapType = preferences.getInt("sk.valretix.tssmonitoring.mapTypeV2", 0);
 
         items = (ArrayList<HistoryEntry>) DataHolder.getInstance().get("DRIVES");
         selectedIndex = (int) DataHolder.getInstance().get("POSITION");
@@ -280,7 +280,7 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
 
         DefaultRequest request = new DefaultRequest(dateFormat.format(activity.getSelectedDate().getTime()), activity.getViewModel().getUnitId());
 
-        driveApi.getDriveData(request).enqueue(new Callback<DriveDetail>() {
+        apiService.getDriveData(request).enqueue(new Callback<DriveDetail>() {
             @Override
             public void onResponse(Call<DriveDetail> driveResponseCall, Response<DriveDetail> driveResponseResponse) {
                 if (driveResponseResponse.isSuccessful()) {
@@ -508,7 +508,7 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
 
         applyMapType(mapType);
 
-        prefs.edit().putInt("sk.valretix.tssmonitoring.mapTypeV2", mapType).apply();
+        preferences.edit().putInt("sk.valretix.tssmonitoring.mapTypeV2", mapType).apply();
     }
 
     // Stored choice: 0 = default, 1 = satellite, 2 = terrain

@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 import sk.valretix.tssmonitoring.di.ApiService;
 
 public final class HistoryDetailFragmentInjector {
-  public static void injectPreferences(HistoryDetailFragment instance, SharedPreferences object) {
-    instance.prefs = object;
+  public static void injectPreferences(HistoryDetailFragment instance, SharedPreferences preferences) {
+    instance.preferences = preferences;
   }
 
-  public static void injectBus(HistoryDetailFragment instance, ApiService object) {
-    instance.driveApi = object;
+  public static void injectApiService(HistoryDetailFragment instance, ApiService apiService) {
+    instance.apiService = apiService;
   }
 }

@@ -65,7 +65,7 @@ public class HistoryFragment extends Fragment {
     SharedPreferences preferences;
     private UnitActivity activity;
     private RowSwipeListener swipeListener;
-    ApiService driveService;
+    ApiService apiService;
     private Dialog loadingDialog;
 
     @BindView(R.id.list)
@@ -90,7 +90,7 @@ public class HistoryFragment extends Fragment {
     private void loadDrives() {
         loadingDialog.show();
         DefaultRequest defaultRequest = new DefaultRequest(compactDateFormat.format(activity.getSelectedDate().getTime()), activity.getViewModel().getUnitId());
-        ApiService tApi = this.driveService;
+        ApiService tApi = this.apiService;
         Call<Drives> call = tApi.getOnlineDrives(defaultRequest);
         call.enqueue(new Callback<Drives>() {
             @Override

@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 import sk.valretix.tssmonitoring.di.ApiService;
 
 public final class HistoryFragmentInjector {
-  public static void injectPreferences(HistoryFragment instance, SharedPreferences object) {
-    instance.preferences = object;
+  public static void injectPreferences(HistoryFragment instance, SharedPreferences preferences) {
+    instance.preferences = preferences;
   }
 
-  public static void injectBus(HistoryFragment instance, ApiService object) {
-    instance.driveService = object;
+  public static void injectApiService(HistoryFragment instance, ApiService apiService) {
+    instance.apiService = apiService;
   }
 }

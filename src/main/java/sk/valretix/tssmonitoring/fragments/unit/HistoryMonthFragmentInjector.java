@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 import sk.valretix.tssmonitoring.di.ApiService;
 
 public final class HistoryMonthFragmentInjector {
-  public static void injectPreferences(HistoryMonthFragment instance, SharedPreferences object) {
-    instance.preferences = object;
+  public static void injectPreferences(HistoryMonthFragment instance, SharedPreferences preferences) {
+    instance.preferences = preferences;
   }
 
-  public static void injectBus(HistoryMonthFragment instance, ApiService object) {
-    instance.apiService = object;
+  public static void injectApiService(HistoryMonthFragment instance, ApiService apiService) {
+    instance.apiService = apiService;
   }
 }

@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 import sk.valretix.tssmonitoring.di.ApiService;
 
 public final class NotificationDetailFragmentInjector {
-  public static void injectBus(NotificationDetailFragment instance, ApiService object) {
-    instance.apiService = object;
+  public static void injectApiService(NotificationDetailFragment instance, ApiService apiService) {
+    instance.apiService = apiService;
   }
 
-  public static void injectPreferences(NotificationDetailFragment instance, SharedPreferences object) {
-    instance.preferences = object;
+  public static void injectPreferences(NotificationDetailFragment instance, SharedPreferences preferences) {
+    instance.preferences = preferences;
   }
 }

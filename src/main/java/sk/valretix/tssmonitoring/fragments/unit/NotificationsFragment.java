@@ -42,7 +42,7 @@ public class NotificationsFragment extends Fragment {
 
     @BindView(R.id.notificationList)
     RecyclerView notificationList;
-    ApiService notificationsApi;
+    ApiService apiService;
 
     private NotificationsAdapter adapter;
     private BaseApp app;
@@ -67,10 +67,10 @@ public class NotificationsFragment extends Fragment {
         loadingDialog.show();
         Call<OpenNotifications> markAllAsReadResponse;
         if (activity instanceof UnitActivity) {
-            markAllAsReadResponse = notificationsApi.openUnitNotifications(((NotificationsController) activity).getViewModel()
+            markAllAsReadResponse = apiService.openUnitNotifications(((NotificationsController) activity).getViewModel()
                     .getUnitId());
         } else {
-            markAllAsReadResponse = notificationsApi.openAllNotifications();
+            markAllAsReadResponse = apiService.openAllNotifications();
         }
         markAllAsReadResponse.enqueue(new Callback<OpenNotifications>() {
             @Override

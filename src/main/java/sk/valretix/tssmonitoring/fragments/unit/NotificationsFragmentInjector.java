@@ -3,7 +3,7 @@ package sk.valretix.tssmonitoring.fragments.unit;
 import sk.valretix.tssmonitoring.di.ApiService;
 
 public final class NotificationsFragmentInjector {
-  public static void injectBus(NotificationsFragment instance, ApiService object) {
-    instance.notificationsApi = object;
+  public static void injectApiService(NotificationsFragment instance, ApiService apiService) {
+    instance.apiService = apiService;
   }
 }

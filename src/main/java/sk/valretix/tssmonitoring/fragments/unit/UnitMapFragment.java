@@ -117,7 +117,7 @@ public class UnitMapFragment extends Fragment implements OnMapReadyCallback {
     ConstraintLayout mapTypeChooser;
 
     @Inject
-    SharedPreferences prefs;
+    SharedPreferences preferences;
 
     private LinesAdapter linesAdapter;
     private BaseApp app;
@@ -150,8 +150,8 @@ public class UnitMapFragment extends Fragment implements OnMapReadyCallback {
 
         app.getAppComponent().injectUnitMapFragment(this);
 
-        mapType = prefs.getInt("sk.valretix.tssmonitoring.mapTypeV2", 0);
-        detailEnabled = prefs.getBoolean("sk.valretix.tssmonitoring.mapDetail", false);
+        mapType = preferences.getInt("sk.valretix.tssmonitoring.mapTypeV2", 0);
+        detailEnabled = preferences.getBoolean("sk.valretix.tssmonitoring.mapDetail", false);
 
         if (!app.getUserInfo().getPermissions().contains(Permission.TODAY))
             todayDrives.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public class UnitMapFragment extends Fragment implements OnMapReadyCallback {
         }
 
         updateMapTypeButtons(mapType);
-        prefs.edit().putInt("sk.valretix.tssmonitoring.mapTypeV2", mapType).apply();
+        preferences.edit().putInt("sk.valretix.tssmonitoring.mapTypeV2", mapType).apply();
     }
 
     @OnClick(R.id.traffic_map)
@@ -270,12 +270,12 @@ public class UnitMapFragment extends Fragment implements OnMapReadyCallback {
         }
         if (googleMap.isTrafficEnabled()) {
             googleMap.setTrafficEnabled(false);
-            prefs.edit().putBoolean("sk.valretix.tssmonitoring.mapDetail", false).apply();
+            preferences.edit().putBoolean("sk.valretix.tssmonitoring.mapDetail", false).apply();
             trafficMap.setImageResource(R.drawable.map_traffic);
             trafficText.setTextColor(getResources().getColor(R.color.gray));
         } else {
             googleMap.setTrafficEnabled(true);
-            prefs.edit().putBoolean("sk.valretix.tssmonitoring.mapDetail", true).apply();
+            preferences.edit().putBoolean("sk.valretix.tssmonitoring.mapDetail", true).apply();
             trafficMap.setImageResource(R.drawable.map_traffic_selected);
             trafficText.setTextColor(getResources().getColor(R.color.blue));
         }

@@ -3,7 +3,7 @@ package sk.valretix.tssmonitoring.fragments.unit;
 import android.content.SharedPreferences;
 
 public final class UnitMapFragmentInjector {
-  public static void injectPreferences(UnitMapFragment instance, SharedPreferences object) {
-    instance.prefs = object;
+  public static void injectPreferences(UnitMapFragment instance, SharedPreferences preferences) {
+    instance.preferences = preferences;
   }
 }
