@@ -41,7 +41,7 @@ import sk.valretix.tssmonitoring.entities.NotificationsViewModel;
 import sk.valretix.tssmonitoring.model.UserInfo.Module;
 import sk.valretix.tssproteng.R;
 
-// Issue 5: the units map tab, the drawer's modules, password change and about; native graphics so marker bitmaps are drawn
+// The units map tab, the drawer's modules, password change and about; native graphics so marker bitmaps are drawn
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MapDrawerTest extends AppTestBase {
 

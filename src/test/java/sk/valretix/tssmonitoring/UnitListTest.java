@@ -36,7 +36,7 @@ import sk.valretix.tssmonitoring.entities.NotificationsViewModel;
 import sk.valretix.tssmonitoring.entities.UnitGroupHeader;
 import sk.valretix.tssproteng.R;
 
-// Issue 4: MainActivity's unit list (UnitListFragment) against the stand-in server
+// MainActivity's unit list (UnitListFragment) against the stand-in server
 public class UnitListTest extends AppTestBase {
 
     private static final String ALL = "[Bratislava] BA-101AA [Petržalka] BA-202BB [Košice] KE-303CC KE-505EE [No centre] ZA-404DD";

@@ -55,7 +55,7 @@ import sk.valretix.tssmonitoring.fragments.unit.HistoryFragment;
 import sk.valretix.tssmonitoring.model.UserInfo.Permission;
 import sk.valretix.tssproteng.R;
 
-// The unit screen's map tab (issue 6), opened from the unit list as the user does
+// The unit screen's map tab, opened from the unit list as the user does
 @Config(shadows = UnitScreenTest.FakeGeocoder.class)
 public class UnitScreenTest extends AppTestBase {
     private static final String U = "7a1f3c2e-0000-4000-8000-00000000000";

@@ -118,17 +118,17 @@ public class MainActivity extends FragmentActivity {
     boolean backPressedOnce = false;
 
     private void loadCurrencies() {
-        apiService.getCurrencies("lang" + "= " + app.getLanguage()).enqueue(new Callback<Currencies>() {
+        apiService.getCurrencies("lang= " + app.getLanguage()).enqueue(new Callback<Currencies>() {
             @Override
             public void onResponse(final Call<Currencies> call, final Response<Currencies> response) {
                 if (response.isSuccessful()) {
                     Currencies currencies = response.body();
-                    List<DriveType> driveTypes = new ArrayList<>();
+                    List<DriveType> codeBookEntries = new ArrayList<>();
                     for (Datum datum : currencies.getResponse().getData()) {
-                        driveTypes.add(new DriveType(datum.getPkCurrencyId(),
+                        codeBookEntries.add(new DriveType(datum.getPkCurrencyId(),
                                 datum.getShortcut(), datum.getCurrencysLang().getTitle()));
                     }
-                    app.setCurrencies(driveTypes);
+                    app.setCurrencies(codeBookEntries);
                     loadDriveTypes();
                 } else {
                     onFailure(call, new IOException("HTTP " + response.code()));
@@ -141,7 +141,7 @@ public class MainActivity extends FragmentActivity {
                 loadingDialog.dismiss();
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                 builder.setTitle(getResources().getString(R.string.authorization_error));
-                if (((BaseApp) getApplication()).isNetworkAvailable()) {
+                if (app.isNetworkAvailable()) {
                     builder.setMessage(getResources().getString(R.string.unexpected_error));
                     t.printStackTrace();
                 } else {
@@ -162,18 +162,18 @@ public class MainActivity extends FragmentActivity {
                 if (response.isSuccessful()) {
                     final UsersMe usersMe = response.body();
                     if (usersMe != null) {
-                        ArrayList<Customer2> customers2 = new ArrayList<>();
+                        ArrayList<Customer2> customers = new ArrayList<>();
                         if (usersMe.getUserResponse().getUserData().getUser().getCustomersList() != null) {
                             for (Customer customer : usersMe.getUserResponse().getUserData().getUser().getCustomersList()) {
                                 if (customer != null) {
-                                    customers2.add(new Customer2(customer.getCustomerId(), customer.getName(), 0, true));
+                                    customers.add(new Customer2(customer.getCustomerId(), customer.getName(), 0, true));
                                     if (customer.getData() != null) {
-                                        addCenters(customers2, customer.getData());
+                                        addCenters(customers, customer.getData());
                                     }
                                 }
                             }
                         } else if (usersMe.getUserResponse().getUserData().getUser().getCenterList() != null) {
-                            addCenters(customers2, usersMe.getUserResponse().getUserData().getUser().getCenterList());
+                            addCenters(customers, usersMe.getUserResponse().getUserData().getUser().getCenterList());
                         }
 
 
@@ -186,7 +186,7 @@ public class MainActivity extends FragmentActivity {
                         app.getUserInfo().setBadge(user.getBadge());
 
                         app.getCustomers().clear();
-                        app.getCustomers().addAll(customers2);
+                        app.getCustomers().addAll(customers);
 
 
                         if (app.getUserInfo().getBadge() == 0) {
@@ -251,7 +251,7 @@ public class MainActivity extends FragmentActivity {
                 loadingDialog.dismiss();
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                 builder.setTitle(getResources().getString(R.string.authorization_error));
-                if (((BaseApp) getApplication()).isNetworkAvailable()) {
+                if (app.isNetworkAvailable()) {
                     builder.setMessage(getResources().getString(R.string.unexpected_error));
                     t.printStackTrace();
                 } else {
@@ -271,12 +271,12 @@ public class MainActivity extends FragmentActivity {
             public void onResponse(final Call<DriveTypes> call, final Response<DriveTypes> response) {
                 if (response.isSuccessful()) {
                     DriveTypes driveTypes = response.body();
-                    List<DriveType> driveTypes1 = new ArrayList<>();
+                    List<DriveType> codeBookEntries = new ArrayList<>();
                     for (sk.valretix.tssmonitoring.model.DriveTypes.Datum datum : driveTypes.getResponse().getData()) {
-                        driveTypes1.add(new DriveType(datum.getPkDriveCustomTypeId(),
+                        codeBookEntries.add(new DriveType(datum.getPkDriveCustomTypeId(),
                                 null, datum.getTitle()));
                     }
-                    app.setDriveTypes(driveTypes1);
+                    app.setDriveTypes(codeBookEntries);
 
                     refreshing = false;
                     loadUnits();
@@ -291,7 +291,7 @@ public class MainActivity extends FragmentActivity {
                 loadingDialog.dismiss();
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                 builder.setTitle(getResources().getString(R.string.authorization_error));
-                if (((BaseApp) getApplication()).isNetworkAvailable()) {
+                if (app.isNetworkAvailable()) {
                     builder.setMessage(getResources().getString(R.string.unexpected_error));
                     t.printStackTrace();
                 } else {
@@ -306,17 +306,17 @@ public class MainActivity extends FragmentActivity {
 
     private void loadProducts() {
 
-        apiService.getProducts("lang" + "= " + app.getLanguage()).enqueue(new Callback<Products>() {
+        apiService.getProducts("lang= " + app.getLanguage()).enqueue(new Callback<Products>() {
             @Override
             public void onResponse(final Call<Products> call, final Response<Products> response) {
                 if (response.isSuccessful()) {
                     final Products products = response.body();
-                    List<DriveType> driveTypes1 = new ArrayList<>();
+                    List<DriveType> codeBookEntries = new ArrayList<>();
                     for (sk.valretix.tssmonitoring.model.Products.Datum datum : products.getResponse().getData()) {
-                        driveTypes1.add(new DriveType(datum.getPkProductId(),
+                        codeBookEntries.add(new DriveType(datum.getPkProductId(),
                                 datum.getShortcut(), datum.getProductsLang().getTitle()));
                     }
-                    app.setProducts(driveTypes1);
+                    app.setProducts(codeBookEntries);
                     loadCurrencies();
                 } else {
                     onFailure(call, new IOException("HTTP " + response.code()));
@@ -329,7 +329,7 @@ public class MainActivity extends FragmentActivity {
                 loadingDialog.dismiss();
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                 builder.setTitle(getResources().getString(R.string.authorization_error));
-                if (((BaseApp) getApplication()).isNetworkAvailable()) {
+                if (app.isNetworkAvailable()) {
                     builder.setMessage(getResources().getString(R.string.unexpected_error));
                     t.printStackTrace();
                 } else {
@@ -349,17 +349,17 @@ public class MainActivity extends FragmentActivity {
     // Starts the chain quantities -> products -> currencies -> drive types -> units
     final void loadQuantities() {
 
-        apiService.getQuantities("lang" + "= " + app.getLanguage()).enqueue(new Callback<Quantities>() {
+        apiService.getQuantities("lang= " + app.getLanguage()).enqueue(new Callback<Quantities>() {
             @Override
             public void onResponse(final Call<Quantities> call, final Response<Quantities> response) {
                 if (response.isSuccessful()) {
                     Quantities quantities = response.body();
-                    List<DriveType> driveTypes1 = new ArrayList<>();
+                    List<DriveType> codeBookEntries = new ArrayList<>();
                     for (sk.valretix.tssmonitoring.model.Quantities.Datum datum : quantities.getResponse().getData()) {
-                        driveTypes1.add(new DriveType(datum.getPkQuantityId(),
+                        codeBookEntries.add(new DriveType(datum.getPkQuantityId(),
                                 datum.getShortcut(), datum.getQuantitysLang().getTitle()));
                     }
-                    app.setQuantities(driveTypes1);
+                    app.setQuantities(codeBookEntries);
                     loadProducts();
 
                 } else {
@@ -373,7 +373,7 @@ public class MainActivity extends FragmentActivity {
                 loadingDialog.dismiss();
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                 builder.setTitle(getResources().getString(R.string.authorization_error));
-                if (((BaseApp) getApplication()).isNetworkAvailable()) {
+                if (app.isNetworkAvailable()) {
                     builder.setMessage(getResources().getString(R.string.unexpected_error));
                     t.printStackTrace();
                 } else {
@@ -387,16 +387,16 @@ public class MainActivity extends FragmentActivity {
         });
     }
 
-    private ArrayList<Customer2> addCenters(ArrayList<Customer2> customers2, List<Center> centers) {
+    private ArrayList<Customer2> addCenters(ArrayList<Customer2> customers, List<Center> centers) {
         for (Center center : centers) {
-            customers2.add(new Customer2(center.getCenterId(), center.getName(), 1, true));
+            customers.add(new Customer2(center.getCenterId(), center.getName(), 1, true));
             if (center.getData() != null) {
                 for (Center child : center.getData()) {
-                    customers2.add(new Customer2(child.getCenterId(), child.getName(), 2, true));
+                    customers.add(new Customer2(child.getCenterId(), child.getName(), 2, true));
                 }
             }
         }
-        return customers2;
+        return customers;
     }
 
 
@@ -406,7 +406,7 @@ public class MainActivity extends FragmentActivity {
         }
         refreshing = true;
 
-        apiService.getOnlineIndex("lang" + "=" + app.getLanguage()).enqueue(new Callback<OnlineIndex>() {
+        apiService.getOnlineIndex("lang=" + app.getLanguage()).enqueue(new Callback<OnlineIndex>() {
             @Override
             public void onResponse(final Call<OnlineIndex> call, final Response<OnlineIndex> response) {
                 if (response.isSuccessful()) {
@@ -454,11 +454,8 @@ public class MainActivity extends FragmentActivity {
 
     private void sendDeviceToken() {
         FirebaseInstanceId.getInstance().getInstanceId()
-                .addOnSuccessListener(task -> {
-                    FirebaseRequest firebaseRequest;
-
-
-                    firebaseRequest = new FirebaseRequest(task.getToken(), "android", Build.VERSION.RELEASE, Build.MANUFACTURER, Build.MODEL.substring(0, Build.MODEL.length() > 29 ? 29 : Build.MODEL.length()), Build.DEVICE, Locale.getDefault().getLanguage());
+                .addOnSuccessListener(result -> {
+                    FirebaseRequest firebaseRequest = new FirebaseRequest(result.getToken(), "android", Build.VERSION.RELEASE, Build.MANUFACTURER, Build.MODEL.substring(0, Build.MODEL.length() > 29 ? 29 : Build.MODEL.length()), Build.DEVICE, Locale.getDefault().getLanguage());
 
 
                     apiService.registerDevice(firebaseRequest).enqueue(new MainActivityCallback(this));
@@ -634,7 +631,7 @@ public class MainActivity extends FragmentActivity {
             app.clearSession();
             loadingDialog.show();
             FirebaseInstanceId.getInstance().getInstanceId()
-                    .addOnSuccessListener(task -> apiService.deregisterDevice(new FirebaseRequest(task.getToken())).enqueue(new MainLogoutCallback(this)));
+                    .addOnSuccessListener(result -> apiService.deregisterDevice(new FirebaseRequest(result.getToken())).enqueue(new MainLogoutCallback(this)));
         });
 
         dialog.findViewById(R.id.no).setOnClickListener(view -> dialog.dismiss());

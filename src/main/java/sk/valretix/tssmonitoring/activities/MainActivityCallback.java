@@ -8,7 +8,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import sk.valretix.tssmonitoring.BaseApp;
 import sk.valretix.tssmonitoring.model.Default;
 import sk.valretix.tssproteng.R;
 
@@ -36,7 +35,7 @@ class MainActivityCallback implements Callback<Default> {
         mainActivity.loadingDialog.dismiss();
         AlertDialog.Builder adb = new AlertDialog.Builder(mainActivity);
         adb.setTitle(mainActivity.getResources().getString(R.string.authorization_error));
-        if (((BaseApp) mainActivity.getApplication()).isNetworkAvailable()) {
+        if (mainActivity.app.isNetworkAvailable()) {
             adb.setMessage(mainActivity.getResources().getString(R.string.unexpected_error));
             t.printStackTrace();
         } else {

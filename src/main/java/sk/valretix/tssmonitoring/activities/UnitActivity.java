@@ -64,6 +64,7 @@ import sk.valretix.tssmonitoring.model.UnitInformation.UnitInformation;
 import sk.valretix.tssmonitoring.model.Units.Datum;
 import sk.valretix.tssmonitoring.model.Units.Indicator;
 import sk.valretix.tssmonitoring.model.Units.Line;
+import sk.valretix.tssmonitoring.model.Units.OnlineDriveDatum;
 import sk.valretix.tssmonitoring.model.Units.OnlineIndex;
 import sk.valretix.tssmonitoring.model.Units.Person;
 import sk.valretix.tssmonitoring.model.UserInfo.Permission;
@@ -103,10 +104,10 @@ public class UnitActivity extends FragmentActivity implements NotificationsContr
 
     private void loadUnitInfo(String unitId) {
         bottomNavigation.findViewById(R.id.action_fuelling).setEnabled(false);
-        List<String> extends_fields = new ArrayList<>(Arrays.asList(
+        List<String> extendsFields = new ArrayList<>(Arrays.asList(
                 "units_info.fk_product_id"
         ));
-        DefaultRequest defaultRequest = new DefaultRequest(unitId, extends_fields);
+        DefaultRequest defaultRequest = new DefaultRequest(unitId, extendsFields);
 
         apiService.getUnitInformation(defaultRequest).enqueue(new Callback<UnitInformation>() {
             @Override
@@ -139,25 +140,25 @@ public class UnitActivity extends FragmentActivity implements NotificationsContr
                 if (response.isSuccessful()) {
                     Datum datum = response.body().getResponse().getData().get(0);
 
-                    String vin = datum.getFkUnitId();
+                    String unitId = datum.getFkUnitId();
                     Integer speed = datum.getGpsSpeed();
                     // 4 when the value is missing, 1 when it is "1", otherwise 0
                     int ignition = datum.getiGN() == null ? 4 : (Objects.equals(datum.getiGN(), "1")) ? 1 : 0;
                     Double lng = datum.getGps() == null ? null : datum.getGps().getLng();
                     Double lat = datum.getGps() == null ? null : datum.getGps().getLat();
                     String spz = datum.getUnitsInfo().getVehicleRegistration();
-                    String center_id = datum.getFkCenterId();
-                    String unit_name = datum.getUnitsInfo().getName();
-                    String product_url = datum.getUnitsInfo().getCarIcon();
-                    int security = datum.getbPSET() == null ? 4 : (Objects.equals(datum.getbPSET(), "1")) ? 1 : 0;
+                    String centerId = datum.getFkCenterId();
+                    String unitName = datum.getUnitsInfo().getName();
+                    String carIcon = datum.getUnitsInfo().getCarIcon();
+                    int driveType = datum.getbPSET() == null ? 4 : (Objects.equals(datum.getbPSET(), "1")) ? 1 : 0;
                     String fuel = datum.getcANFUELLL() != null ? datum.getcANFUELLL() + " l" : (datum.getcANFUELLP() != null ? datum.getcANFUELLP() + " %" : null);
-                    Person master_driver = datum.getMasterDriver();
+                    Person masterDriver = datum.getMasterDriver();
                     List<Line> lines = datum.getLines();
                     List<Indicator> indicators = datum.getIndicators();
-                    List drives = new ArrayList<>();
+                    List<OnlineDriveDatum> drives = new ArrayList<>();
 
-                    unit = new NotificationsViewModel(vin, speed, ignition, lng, lat, spz, center_id,
-                            unit_name, product_url, security, fuel, master_driver,
+                    unit = new NotificationsViewModel(unitId, speed, ignition, lng, lat, spz, centerId,
+                            unitName, carIcon, driveType, fuel, masterDriver,
                             lines, indicators, drives);
                     loadUnit(unit.getName(), unit.getVehicleRegistration());
                     if (currentFragment instanceof UnitMapFragment) {
@@ -248,26 +249,26 @@ public class UnitActivity extends FragmentActivity implements NotificationsContr
                 if (response.isSuccessful()) {
                     Datum datum = response.body().getResponse().getData().get(0);
 
-                    String vin = datum.getFkUnitId();
+                    String unitId = datum.getFkUnitId();
                     Integer speed = datum.getGpsSpeed();
                     // 4 when the value is missing, 1 when it is "1", otherwise 0
                     int ignition = datum.getiGN() == null ? 4 : (Objects.equals(datum.getiGN(), "1")) ? 1 : 0;
                     Double lng = datum.getGps() == null ? null : datum.getGps().getLng();
                     Double lat = datum.getGps() == null ? null : datum.getGps().getLat();
                     String spz = datum.getUnitsInfo().getVehicleRegistration();
-                    String center_id = datum.getFkCenterId();
-                    String unit_name = datum.getUnitsInfo().getName();
-                    String product_url = datum.getUnitsInfo().getCarIcon();
-                    int security = datum.getbPSET() == null ? 4 : (Objects.equals(datum.getbPSET(), "1")) ? 1 : 0;
+                    String centerId = datum.getFkCenterId();
+                    String unitName = datum.getUnitsInfo().getName();
+                    String carIcon = datum.getUnitsInfo().getCarIcon();
+                    int driveType = datum.getbPSET() == null ? 4 : (Objects.equals(datum.getbPSET(), "1")) ? 1 : 0;
                     String fuel = datum.getcANFUELLL() != null ? datum.getcANFUELLL() + " l" : (datum.getcANFUELLP() != null ? datum.getcANFUELLP() + " %" : null);
-                    Person master_driver = datum.getMasterDriver();
+                    Person masterDriver = datum.getMasterDriver();
                     List<Line> lines = datum.getLines();
                     List<Indicator> indicators = datum.getIndicators();
-                    List drives =
+                    List<OnlineDriveDatum> drives =
                             datum.getDrive() == null ? new ArrayList<>() : datum.getDrive().getData();
 
-                    unit = new NotificationsViewModel(vin, speed, ignition, lng, lat, spz, center_id,
-                            unit_name, product_url, security, fuel, master_driver,
+                    unit = new NotificationsViewModel(unitId, speed, ignition, lng, lat, spz, centerId,
+                            unitName, carIcon, driveType, fuel, masterDriver,
                             lines, indicators, drives);
                     loadUnit(unit.getName(), unit.getVehicleRegistration());
                     if (currentFragment instanceof UnitMapFragment) {

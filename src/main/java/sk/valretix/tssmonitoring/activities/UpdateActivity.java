@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import sk.valretix.tssproteng.R;
 
@@ -32,9 +33,9 @@ public class UpdateActivity extends Activity {
     public void onUpdateButtonClicked() {
         AppUpdateManager appUpdater = AppUpdateManagerFactory.create(getApplicationContext());
         appUpdater.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
-            if ((appUpdateInfo.updateAvailability() == 2 || appUpdateInfo.updateAvailability() == 3) && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+            if ((appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE || appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                 try {
-                    appUpdater.startUpdateFlowForResult(appUpdateInfo, 1, UpdateActivity.this, 0);
+                    appUpdater.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, UpdateActivity.this, 0);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 }

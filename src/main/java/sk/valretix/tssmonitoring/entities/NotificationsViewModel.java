@@ -24,7 +24,7 @@ public class NotificationsViewModel implements Serializable {
     private String name;
     private String carIcon;
     // 0 business, 1 private, 4 no data
-    private int security;
+    private int driveType;
     private String fuel;
     private Person masterDriver;
     private List<Line> lines = new ArrayList<>();
@@ -33,7 +33,7 @@ public class NotificationsViewModel implements Serializable {
 
     public NotificationsViewModel(String unitId, Integer speed, int state, Double lng, Double lat,
                                   String vehicleRegistration, String centerId, String name, String carIcon,
-                                  int security, String fuel, Person masterDriver, List<Line> lines,
+                                  int driveType, String fuel, Person masterDriver, List<Line> lines,
                                   List<Indicator> indicators, List<OnlineDriveDatum> onlineDrive) {
         this.unitId = unitId;
         this.speed = speed;
@@ -44,7 +44,7 @@ public class NotificationsViewModel implements Serializable {
         this.centerId = centerId;
         this.name = name;
         this.carIcon = carIcon;
-        this.security = security;
+        this.driveType = driveType;
         this.fuel = fuel;
         this.masterDriver = masterDriver;
         this.lines = lines;
@@ -93,7 +93,7 @@ public class NotificationsViewModel implements Serializable {
     }
 
     public int getDriveType() {
-        return security;
+        return driveType;
     }
 
     public String getFuel() {
