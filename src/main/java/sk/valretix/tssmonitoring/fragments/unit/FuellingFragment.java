@@ -244,7 +244,7 @@ public class FuellingFragment extends Fragment {
         fuel.setText(app.getFuelTypes().get(tag).getName());
     }
     @OnClick({R.id.quantity_title, R.id.quantity_shortcut})
-    public void changeQunatitity(){
+    public void changeQuantity(){
         if(app.getQuantityUnits() == null || app.getQuantityUnits().isEmpty())return;
         List<DriveType> ids = app.getQuantityUnits();
         int tag = quantityTitle.getTag() == null ? 0 : (int)quantityTitle.getTag()+1;

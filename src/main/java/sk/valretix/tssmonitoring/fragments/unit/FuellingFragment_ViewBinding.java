@@ -86,22 +86,22 @@ public class FuellingFragment_ViewBinding implements Unbinder {
         target.changeFuel();
       }
     });
-    View quantityTitleView = Utils.findRequiredView(view, R.id.quantity_title, "field 'quantityTitle' and method 'changeQunatitity'");
+    View quantityTitleView = Utils.findRequiredView(view, R.id.quantity_title, "field 'quantityTitle' and method 'changeQuantity'");
     target.quantityTitle = Utils.castView(quantityTitleView, R.id.quantity_title, "field 'quantityTitle'", TextView.class);
     viewQuantityTitle = quantityTitleView;
     quantityTitleView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.changeQunatitity();
+        target.changeQuantity();
       }
     });
-    View quantityShortcutView = Utils.findRequiredView(view, R.id.quantity_shortcut, "field 'quantityShortcut' and method 'changeQunatitity'");
+    View quantityShortcutView = Utils.findRequiredView(view, R.id.quantity_shortcut, "field 'quantityShortcut' and method 'changeQuantity'");
     target.quantityShortcut = Utils.castView(quantityShortcutView, R.id.quantity_shortcut, "field 'quantityShortcut'", TextView.class);
     viewQuantityShortcut = quantityShortcutView;
     quantityShortcutView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.changeQunatitity();
+        target.changeQuantity();
       }
     });
     View priceShortcutView = Utils.findRequiredView(view, R.id.price_shortcut, "field 'priceShortcut' and method 'changeCurrency'");
