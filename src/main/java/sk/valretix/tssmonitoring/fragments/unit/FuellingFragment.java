@@ -116,8 +116,8 @@ public class FuellingFragment extends Fragment {
         fuelingsLiveData = (new LivePagedListBuilder<>(fuelingsFactory, config)).build();
         fuelingsLiveData.observe(this, (Observer<PagedList<Fueling>>) fuelingsAdapter::submitList);
 
-        List<DriveType> productIds = app.getFuelTypes();
-        if(productIds != null && !app.getFuelTypes().isEmpty()){
+        List<DriveType> fuelTypes = app.getFuelTypes();
+        if(fuelTypes != null && !app.getFuelTypes().isEmpty()){
             int tag = 0;
             for(int i = 0; i < app.getFuelTypes().size(); i++){
                 if(app.getFuelTypes().get(i).getId().equals(searchInfo.getProductId())){
@@ -128,8 +128,8 @@ public class FuellingFragment extends Fragment {
             fuel.setText(app.getFuelTypes().get(tag).getName());
         }
 
-        List<DriveType> currencyIds = app.getCurrencies();
-        if(currencyIds != null && !app.getCurrencies().isEmpty()){
+        List<DriveType> currencies = app.getCurrencies();
+        if(currencies != null && !app.getCurrencies().isEmpty()){
             int tag = 0;
             for(int i = 0; i < app.getCurrencies().size(); i++){
                 if("€".equals(app.getCurrencies().get(i).getName())){
@@ -140,8 +140,8 @@ public class FuellingFragment extends Fragment {
             priceShortcut.setText(app.getCurrencies().get(tag).getShortcut());
         }
 
-        List<DriveType> quantityIds = app.getQuantityUnits();
-        if(quantityIds != null && !app.getQuantityUnits().isEmpty()){
+        List<DriveType> quantityUnits = app.getQuantityUnits();
+        if(quantityUnits != null && !app.getQuantityUnits().isEmpty()){
             int tag = 0;
             for(int i = 0; i < app.getQuantityUnits().size(); i++){
                 if("l".equals(app.getQuantityUnits().get(i).getName())){
@@ -228,27 +228,27 @@ public class FuellingFragment extends Fragment {
     @OnClick({R.id.price_shortcut, R.id.price_title})
     public void changeCurrency(){
         if(app.getCurrencies() == null || app.getCurrencies().isEmpty())return;
-        List<DriveType> ids = app.getCurrencies();
+        List<DriveType> currencies = app.getCurrencies();
         int tag = priceShortcut.getTag() == null ? 0 : (int)priceShortcut.getTag()+1;
-        if(tag == ids.size()) tag = 0;
+        if(tag == currencies.size()) tag = 0;
         priceShortcut.setTag(tag);
         priceShortcut.setText(app.getCurrencies().get(tag).getShortcut());
     }
     @OnClick({R.id.fuel, R.id.fuel_title})
     public void changeFuel(){
         if(app.getFuelTypes() == null || app.getFuelTypes().isEmpty())return;
-        List<DriveType> ids = app.getFuelTypes();
+        List<DriveType> fuelTypes = app.getFuelTypes();
         int tag = fuel.getTag() == null ? 0 : (int)fuel.getTag()+1;
-        if(tag == ids.size()) tag = 0;
+        if(tag == fuelTypes.size()) tag = 0;
         fuel.setTag(tag);
         fuel.setText(app.getFuelTypes().get(tag).getName());
     }
     @OnClick({R.id.quantity_title, R.id.quantity_shortcut})
     public void changeQuantity(){
         if(app.getQuantityUnits() == null || app.getQuantityUnits().isEmpty())return;
-        List<DriveType> ids = app.getQuantityUnits();
+        List<DriveType> quantityUnits = app.getQuantityUnits();
         int tag = quantityTitle.getTag() == null ? 0 : (int)quantityTitle.getTag()+1;
-        if(tag == ids.size()) tag = 0;
+        if(tag == quantityUnits.size()) tag = 0;
         quantityTitle.setTag(tag);
         quantityShortcut.setText(app.getQuantityUnits().get(tag).getShortcut());
     }
