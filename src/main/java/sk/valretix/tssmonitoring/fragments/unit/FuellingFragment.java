@@ -17,7 +17,6 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
 import androidx.paging.LivePagedListBuilder;
 import androidx.paging.PagedList;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -114,7 +113,7 @@ public class FuellingFragment extends Fragment {
 
         fuelingsFactory = new FuelingsDataSourceFactory(app, activity.getViewModel().getUnitId());
         fuelingsLiveData = (new LivePagedListBuilder<>(fuelingsFactory, config)).build();
-        fuelingsLiveData.observe(this, (Observer<PagedList<Fueling>>) fuelingsAdapter::submitList);
+        fuelingsLiveData.observe(this, fuelingsAdapter::submitList);
 
         List<DriveType> fuelTypes = app.getFuelTypes();
         if(fuelTypes != null && !app.getFuelTypes().isEmpty()){
@@ -268,9 +267,9 @@ public class FuellingFragment extends Fragment {
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewGroup viewGroup = (ViewGroup) inflater.inflate(R.layout.fragment_fuelling, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_fuelling, container, false);
 
-        ButterKnife.bind(this, viewGroup);
+        ButterKnife.bind(this, rootView);
 
         activity = (UnitActivity) getActivity();
         app = (BaseApp) activity.getApplicationContext();
@@ -306,7 +305,7 @@ public class FuellingFragment extends Fragment {
             updateTime();
         };
 
-        return viewGroup;
+        return rootView;
     }
 
     @OnClick({R.id.dateSelector, R.id.timeSelector})
