@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import sk.valretix.tssproteng.R;
 
@@ -12,11 +13,11 @@ public class FuelingsViewHolder_ViewBinding implements Unbinder {
 
     public FuelingsViewHolder_ViewBinding(FuelingsViewHolder target, View source) {
         this.target = target;
-        target.day = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.day, "field 'day'", TextView.class);
-        target.quantity = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.quantity, "field 'quantity'", TextView.class);
-        target.price = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
-        target.date = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
-        target.fuel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fuel, "field 'fuel'", TextView.class);
+        target.day = Utils.findRequiredViewAsType(source, R.id.day, "field 'day'", TextView.class);
+        target.quantity = Utils.findRequiredViewAsType(source, R.id.quantity, "field 'quantity'", TextView.class);
+        target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+        target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+        target.fuel = Utils.findRequiredViewAsType(source, R.id.fuel, "field 'fuel'", TextView.class);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class FuellingFragment_ViewBinding implements Unbinder {
     View priceView = Utils.findRequiredView(view, R.id.price, "field 'price' and method 'insertValues'");
     target.price = Utils.castView(priceView, R.id.price, "field 'price'", EditText.class);
     viewPrice = priceView;
-    priceView.setOnFocusChangeListener(new android.view.View.OnFocusChangeListener() {
+    priceView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
         target.insertValues(v, hasFocus);
@@ -71,7 +71,7 @@ public class FuellingFragment_ViewBinding implements Unbinder {
     View quantityView = Utils.findRequiredView(view, R.id.quantity, "field 'quantity' and method 'insertValues'");
     target.quantity = Utils.castView(quantityView, R.id.quantity, "field 'quantity'", EditText.class);
     viewQuantity = quantityView;
-    quantityView.setOnFocusChangeListener(new android.view.View.OnFocusChangeListener() {
+    quantityView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
         target.insertValues(v, hasFocus);
