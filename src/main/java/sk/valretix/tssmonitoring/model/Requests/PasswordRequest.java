@@ -8,10 +8,10 @@ public class PasswordRequest {
     private String password;
 
     @SerializedName("password_retype")
-    private String oldPassword;
+    private String passwordRetype;
 
-    public PasswordRequest(String password, String oldPassword) {
+    public PasswordRequest(String password, String passwordRetype) {
         this.password = password;
-        this.oldPassword = oldPassword;
+        this.passwordRetype = passwordRetype;
     }
 }

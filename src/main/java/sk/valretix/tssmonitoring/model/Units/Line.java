@@ -67,16 +67,16 @@ public class Line implements Serializable {
         @Override
         public Line deserialize(final JsonElement node, final Type type, final JsonDeserializationContext context) {
 
-            final Gson api = new Gson();
-            final Line line = api.fromJson(node, Line.class);
+            final Gson gson = new Gson();
+            final Line line = gson.fromJson(node, Line.class);
             final JsonObject obj = node.getAsJsonObject();
 
             if(obj.has("value")) {
 
                 if(obj.get("value").isJsonObject()) {
-                    line.setValueObj(api.fromJson(obj.get("value"), Value.class));
+                    line.setValueObj(gson.fromJson(obj.get("value"), Value.class));
                 } else {
-                    line.setValueStr(api.fromJson(obj.get("value"), String.class));
+                    line.setValueStr(gson.fromJson(obj.get("value"), String.class));
                 }
             }
             return line;

@@ -133,8 +133,8 @@ public class User {
         @Override
         public User deserialize(final JsonElement node, final Type type, final JsonDeserializationContext context) {
 
-            final Gson api = new Gson();
-            final User user = api.fromJson(node, User.class);
+            final Gson gson = new Gson();
+            final User user = gson.fromJson(node, User.class);
             final JsonObject obj = node.getAsJsonObject();
 
             if (obj.has("customers") && obj.get("customers").isJsonArray()) {
@@ -146,12 +146,12 @@ public class User {
                         if (user.customersList == null) {
                             user.customersList = new ArrayList<>();
                         }
-                        user.customersList.add(api.fromJson(item, Customer.class));
+                        user.customersList.add(gson.fromJson(item, Customer.class));
                     } else if (item.getAsJsonObject().has("center_id")) {
                         if (user.centerList == null) {
                             user.centerList = new ArrayList<>();
                         }
-                        user.centerList.add(api.fromJson(item, Center.class));
+                        user.centerList.add(gson.fromJson(item, Center.class));
                     }
                 }
             }
