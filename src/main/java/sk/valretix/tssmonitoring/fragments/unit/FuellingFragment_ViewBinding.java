@@ -62,7 +62,7 @@ public class FuellingFragment_ViewBinding implements Unbinder {
     View priceView = Utils.findRequiredView(view, R.id.price, "field 'price' and method 'insertValues'");
     target.price = Utils.castView(priceView, R.id.price, "field 'price'", EditText.class);
     viewPrice = priceView;
-    priceView.setOnFocusChangeListener(new android.view.View.OnFocusChangeListener() {
+    priceView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
         target.insertValues(v, hasFocus);
@@ -71,7 +71,7 @@ public class FuellingFragment_ViewBinding implements Unbinder {
     View quantityView = Utils.findRequiredView(view, R.id.quantity, "field 'quantity' and method 'insertValues'");
     target.quantity = Utils.castView(quantityView, R.id.quantity, "field 'quantity'", EditText.class);
     viewQuantity = quantityView;
-    quantityView.setOnFocusChangeListener(new android.view.View.OnFocusChangeListener() {
+    quantityView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
         target.insertValues(v, hasFocus);
@@ -86,22 +86,22 @@ public class FuellingFragment_ViewBinding implements Unbinder {
         target.changeFuel();
       }
     });
-    View quantityTitleView = Utils.findRequiredView(view, R.id.quantity_title, "field 'quantityTitle' and method 'changeQunatitity'");
+    View quantityTitleView = Utils.findRequiredView(view, R.id.quantity_title, "field 'quantityTitle' and method 'changeQuantity'");
     target.quantityTitle = Utils.castView(quantityTitleView, R.id.quantity_title, "field 'quantityTitle'", TextView.class);
     viewQuantityTitle = quantityTitleView;
     quantityTitleView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.changeQunatitity();
+        target.changeQuantity();
       }
     });
-    View quantityShortcutView = Utils.findRequiredView(view, R.id.quantity_shortcut, "field 'quantityShortcut' and method 'changeQunatitity'");
+    View quantityShortcutView = Utils.findRequiredView(view, R.id.quantity_shortcut, "field 'quantityShortcut' and method 'changeQuantity'");
     target.quantityShortcut = Utils.castView(quantityShortcutView, R.id.quantity_shortcut, "field 'quantityShortcut'", TextView.class);
     viewQuantityShortcut = quantityShortcutView;
     quantityShortcutView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.changeQunatitity();
+        target.changeQuantity();
       }
     });
     View priceShortcutView = Utils.findRequiredView(view, R.id.price_shortcut, "field 'priceShortcut' and method 'changeCurrency'");
