@@ -119,29 +119,15 @@ public class HistoryFragment extends Fragment {
                 while (iterator.hasNext()) {
                     Integer driveType;
                     Datum datum = iterator.next();
-                    String str = datum.getType();
-                    int i = -1;
-                    int j = str.hashCode();
-                    if (j != 3540994) {
-                        if (j != 95852938) {
-                            if (j == 106440182 && str.equals("pause")) {
-                                i = 2;
-                            }
-                        } else if (str.equals("drive")) {
-                            i = 1;
+                    switch (datum.getType()) {
+                        case "stop": {
+                            Integer id = datum.getCounter();
+                            String address = datum.getGeoLocalization();
+                            StopItem stopItem = new StopItem(id, address, datum.hasGps(), datum.getGps(), datum.getTimestamp(), datum.getTime(), (datum.getFuelImport() != null && !datum.getFuelImport().isEmpty()));
+                            entries.add(stopItem);
+                            break;
                         }
-                    } else if (str.equals("stop")) {
-                        i = 0;
-                    }
-                    if (i != 0) {
-                        if (i != 1) {
-                            if (i == 2) {
-                                Integer id = datum.getCounter();
-                                String address = datum.getGeoLocalization();
-                                StopItem stopItem = new StopItem(id, address, datum.hasGps(), datum.getGps(), datum.getStartTimestamp(), datum.getTime(), (datum.getFuelImport() != null && !datum.getFuelImport().isEmpty()), datum.getTimeColor(), datum.getConsumption());
-                                entries.add(stopItem);
-                            }
-                        } else {
+                        case "drive": {
                             boolean dHasGPS = datum.hasGps();
                             String reportId = datum.getPkReportId();
                             Double distance = datum.getDriveLength();
@@ -164,12 +150,15 @@ public class HistoryFragment extends Fragment {
                             Boolean canEditFinal = Boolean.valueOf(canEdit);
                             DriveItem driveItem = new DriveItem(Boolean.valueOf(dHasGPS), reportId, distance, consumption, startTime, endTime, driveTime, driver, driveType, speed, startLocation, endLocation, canEditFinal);
                             entries.add(driveItem);
+                            break;
                         }
-                    } else {
-                        Integer id = datum.getCounter();
-                        String address = datum.getGeoLocalization();
-                        StopItem stopItem = new StopItem(id, address, datum.hasGps(), datum.getGps(), datum.getTimestamp(), datum.getTime(), (datum.getFuelImport() != null && !datum.getFuelImport().isEmpty()));
-                        entries.add(stopItem);
+                        case "pause": {
+                            Integer id = datum.getCounter();
+                            String address = datum.getGeoLocalization();
+                            StopItem stopItem = new StopItem(id, address, datum.hasGps(), datum.getGps(), datum.getStartTimestamp(), datum.getTime(), (datum.getFuelImport() != null && !datum.getFuelImport().isEmpty()), datum.getTimeColor(), datum.getConsumption());
+                            entries.add(stopItem);
+                            break;
+                        }
                     }
                 }
                 HistoryFragment.this.items = entries;
