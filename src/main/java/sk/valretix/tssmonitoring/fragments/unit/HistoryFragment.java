@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -90,8 +91,7 @@ public class HistoryFragment extends Fragment {
     private void loadDrives() {
         loadingDialog.show();
         DefaultRequest defaultRequest = new DefaultRequest(compactDateFormat.format(activity.getSelectedDate().getTime()), activity.getViewModel().getUnitId());
-        ApiService tApi = this.apiService;
-        Call<Drives> call = tApi.getOnlineDrives(defaultRequest);
+        Call<Drives> call = apiService.getOnlineDrives(defaultRequest);
         call.enqueue(new Callback<Drives>() {
             @Override
             public void onResponse(Call<Drives> drivesCall, Response<Drives> response) {
@@ -138,17 +138,16 @@ public class HistoryFragment extends Fragment {
                             Person driver = datum.getDriver();
                             if (datum.getDriveType() == null) {
                                 // drive without a type
-                                driveType = Integer.valueOf(4);
+                                driveType = 4;
                             } else {
                                 boolean isBusiness = Objects.equals(datum.getDriveType(), "bussiness");
-                                driveType = Integer.valueOf(isBusiness ? 0 : 1);
+                                driveType = isBusiness ? 0 : 1;
                             }
                             Integer speed = datum.getSpeed();
                             String startLocation = datum.getStartGeoLocalization();
                             String endLocation = datum.getEndGeoLocalization();
                             boolean canEdit = datum.getPermissions().contains(Permission.EDIT);
-                            Boolean canEditFinal = Boolean.valueOf(canEdit);
-                            DriveItem driveItem = new DriveItem(Boolean.valueOf(dHasGPS), reportId, distance, consumption, startTime, endTime, driveTime, driver, driveType, speed, startLocation, endLocation, canEditFinal);
+                            DriveItem driveItem = new DriveItem(dHasGPS, reportId, distance, consumption, startTime, endTime, driveTime, driver, driveType, speed, startLocation, endLocation, canEdit);
                             entries.add(driveItem);
                             break;
                         }
@@ -181,9 +180,9 @@ public class HistoryFragment extends Fragment {
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_YEAR, 1);
         if (this.app.isToday(this.activity.getSelectedDate())) {
-            date = this.activity.getResources().getString(R.string.today_date, new Object[]{displayDateFormat.format(this.activity.getSelectedDate().getTime())});
+            date = this.activity.getResources().getString(R.string.today_date, displayDateFormat.format(this.activity.getSelectedDate().getTime()));
         } else if (this.activity.getSelectedDate().get(Calendar.YEAR) == calendar.get(Calendar.YEAR) && this.activity.getSelectedDate().get(Calendar.DAY_OF_YEAR) == calendar.get(Calendar.DAY_OF_YEAR)) {
-            date = this.activity.getResources().getString(R.string.yesterday_date, new Object[]{displayDateFormat.format(this.activity.getSelectedDate().getTime())});
+            date = this.activity.getResources().getString(R.string.yesterday_date, displayDateFormat.format(this.activity.getSelectedDate().getTime()));
         } else {
             date = displayDateFormat.format(this.activity.getSelectedDate().getTime());
         }
@@ -199,29 +198,29 @@ public class HistoryFragment extends Fragment {
                 if (item instanceof DriveItem) {
                     DriveItem drive = (DriveItem) item;
                     if (drive.getDistance() != null)
-                        kilometers += drive.getDistance().doubleValue();
+                        kilometers += drive.getDistance();
                     if (drive.getDriveTime() != null)
-                        seconds += drive.getDriveTime().intValue();
+                        seconds += drive.getDriveTime();
                     if (drive.getConsumption() != null) {
-                        fuelConsumption += drive.getConsumption().doubleValue();
+                        fuelConsumption += drive.getConsumption();
                         hasConsumption = true;
                     }
                 } else {
                     StopItem stop = (StopItem) item;
                     if (stop.isPause() && item.getConsumption() != null) {
-                        fuelConsumption += item.getConsumption().doubleValue();
+                        fuelConsumption += item.getConsumption();
                         hasConsumption = true;
                     }
                 }
             }
             long hours = seconds / 3600L;
             long minutes = seconds % 3600L / 60L;
-            this.total.setText(" " + formatKm(kilometers) + String.format(" // %d h %d m", new Object[]{Long.valueOf(hours), Long.valueOf(minutes)}));
+            this.total.setText(" " + formatKm(kilometers) + String.format(" // %d h %d m", hours, minutes));
             if (hasConsumption) {
                 double consumptionPercent = 0.0D;
                 if (kilometers > 0.0D)
                     consumptionPercent = fuelConsumption / kilometers * 100.0D;
-                this.consumption.setText(this.activity.getResources().getString(R.string.consumption, new Object[]{Double.valueOf(fuelConsumption), Double.valueOf(consumptionPercent)}));
+                this.consumption.setText(this.activity.getResources().getString(R.string.consumption, fuelConsumption, consumptionPercent));
                 this.consumption.setVisibility(View.VISIBLE);
             } else {
                 this.consumption.setVisibility(View.GONE);
@@ -238,8 +237,8 @@ public class HistoryFragment extends Fragment {
 
     private String formatKm(double km) {
         if (km == (long) km)
-            return String.format("%d km", new Object[]{Long.valueOf((long) km)});
-        return String.format("%.1f km", new Object[]{Double.valueOf(km)}).replaceAll("[.,]0 km$", " km");
+            return String.format("%d km", (long) km);
+        return String.format("%.1f km", km).replaceAll("[.,]0 km$", " km");
     }
 
     private void openDetail(int position) {
@@ -353,7 +352,7 @@ public class HistoryFragment extends Fragment {
         );
 
         this.loadingDialog = new Dialog(this.activity);
-        this.loadingDialog.requestWindowFeature(1);
+        this.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.loadingDialog.setContentView(R.layout.pop_out_loading);
         this.loadingDialog.setCancelable(false);
         this.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
@@ -362,8 +361,7 @@ public class HistoryFragment extends Fragment {
     @OnClick({R.id.history_date_display})
     public void goToMonthDisplay() {
         if (this.app.getUserInfo().getPermissions().contains(Permission.HISTORY)) {
-            UnitActivity unitActivity = this.activity;
-            unitActivity.attachFragment(new HistoryMonthFragment());
+            this.activity.attachFragment(new HistoryMonthFragment());
         }
     }
 
