@@ -128,7 +128,7 @@ public class HistoryFragment extends Fragment {
                             break;
                         }
                         case "drive": {
-                            boolean dHasGPS = datum.hasGps();
+                            boolean hasGps = datum.hasGps();
                             String reportId = datum.getPkReportId();
                             Double distance = datum.getDriveLength();
                             Double consumption = datum.getConsumption();
@@ -147,7 +147,7 @@ public class HistoryFragment extends Fragment {
                             String startLocation = datum.getStartGeoLocalization();
                             String endLocation = datum.getEndGeoLocalization();
                             boolean canEdit = datum.getPermissions().contains(Permission.EDIT);
-                            DriveItem driveItem = new DriveItem(dHasGPS, reportId, distance, consumption, startTime, endTime, driveTime, driver, driveType, speed, startLocation, endLocation, canEdit);
+                            DriveItem driveItem = new DriveItem(hasGps, reportId, distance, consumption, startTime, endTime, driveTime, driver, driveType, speed, startLocation, endLocation, canEdit);
                             entries.add(driveItem);
                             break;
                         }
@@ -242,19 +242,19 @@ public class HistoryFragment extends Fragment {
     }
 
     private void openDetail(int position) {
-        List<HistoryEntry> ls;
+        List<HistoryEntry> detailEntries;
         if (this.items == null) {
             return;
         }
         if (position == -1) {
-            ls = new ArrayList<HistoryEntry>();
-            for (HistoryEntry i : this.items) {
-                if (i.hasDetail())
-                    ls.add(i);
+            detailEntries = new ArrayList<HistoryEntry>();
+            for (HistoryEntry entry : this.items) {
+                if (entry.hasDetail())
+                    detailEntries.add(entry);
             }
-            if (!ls.isEmpty()) {
-                if (ls.size() > 1) {
-                    DataHolder.getInstance().put("DRIVES", ls);
+            if (!detailEntries.isEmpty()) {
+                if (detailEntries.size() > 1) {
+                    DataHolder.getInstance().put("DRIVES", detailEntries);
                     DataHolder.getInstance().put("POSITION", -1);
                     this.activity.attachFragment(new HistoryDetailFragment());
                 }
@@ -262,16 +262,16 @@ public class HistoryFragment extends Fragment {
         } else {
             int selected = 0;
             HistoryEntry clickedItem = this.items.get(position);
-            ls = new ArrayList<HistoryEntry>();
-            for (HistoryEntry i : this.items) {
-                if (i.hasDetail()) {
-                    ls.add(i);
-                    if (clickedItem.equals(i))
-                        selected = ls.size() - 1;
+            detailEntries = new ArrayList<HistoryEntry>();
+            for (HistoryEntry entry : this.items) {
+                if (entry.hasDetail()) {
+                    detailEntries.add(entry);
+                    if (clickedItem.equals(entry))
+                        selected = detailEntries.size() - 1;
                 }
             }
-            if (!ls.isEmpty()) {
-                DataHolder.getInstance().put("DRIVES", ls);
+            if (!detailEntries.isEmpty()) {
+                DataHolder.getInstance().put("DRIVES", detailEntries);
                 DataHolder.getInstance().put("POSITION", selected);
                 this.activity.attachFragment(new HistoryDetailFragment());
             }
@@ -404,7 +404,7 @@ public class HistoryFragment extends Fragment {
     }
 
     @OnClick({R.id.summary})
-    public void selectSummery() {
+    public void selectSummary() {
         openDetail(-1);
     }
 

@@ -58,13 +58,13 @@ public class HistoryFragment_ViewBinding implements Unbinder {
         target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
         target.total = Utils.findRequiredViewAsType(source, R.id.total, "field 'total'", TextView.class);
         target.consumption = Utils.findRequiredViewAsType(source, R.id.consumption, "field 'consumption'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.summary, "field 'summary' and method 'selectSummery'");
+        view = Utils.findRequiredView(source, R.id.summary, "field 'summary' and method 'selectSummary'");
         target.summary = Utils.castView(view, R.id.summary, "field 'summary'", ConstraintLayout.class);
         viewSummary = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target.selectSummery();
+                target.selectSummary();
             }
         });
         target.summaryIcon = Utils.findRequiredViewAsType(source, R.id.summary_icon, "field 'summaryIcon'", ImageView.class);
