@@ -23,9 +23,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -54,7 +62,7 @@ import sk.valretix.tssmonitoring.model.Requests.DefaultRequest;
 import sk.valretix.tssmonitoring.model.UserInfo.Permission;
 import sk.valretix.tssproteng.R;
 
-public class HistoryDetailFragment extends Fragment implements com.google.android.gms.maps.OnMapReadyCallback {
+public class HistoryDetailFragment extends Fragment implements OnMapReadyCallback {
 
     @BindView(R.id.map_view)
     MapView map;
@@ -133,7 +141,7 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
 
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
 
-    private com.google.android.gms.maps.GoogleMap googleMap;
+    private GoogleMap googleMap;
     private UnitActivity activity;
     private BaseApp app;
     private int mapType;
@@ -154,7 +162,7 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
 
         map.onCreate(savedInstanceState);
         try {
-            com.google.android.gms.maps.MapsInitializer.initialize(activity.getApplicationContext());
+            MapsInitializer.initialize(activity.getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -245,7 +253,7 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
     }
 
     @Override
-    public void onMapReady(com.google.android.gms.maps.GoogleMap map) {
+    public void onMapReady(GoogleMap map) {
         if (map != null) {
             googleMap = map;
             googleMap.setOnMapClickListener(latLng -> {
@@ -380,8 +388,8 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
                 if (hasPoints) {
                     LatLngBounds bounds = builder.build();
 
-                    com.google.android.gms.maps.CameraUpdate cu = com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(bounds, 150);
-                    googleMap.animateCamera(cu);
+                    CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, 150);
+                    googleMap.animateCamera(cameraUpdate);
                 }
             } else {
                 HistoryEntry historyEntry = items.get(selectedIndex);
@@ -426,8 +434,8 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
 
                         LatLngBounds bounds = builder.build();
 
-                        com.google.android.gms.maps.CameraUpdate cu = com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(bounds, 150);
-                        googleMap.animateCamera(cu);
+                        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, 150);
+                        googleMap.animateCamera(cameraUpdate);
                     }
 
                     if (selectedIndex > 0) {
@@ -605,30 +613,30 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
 
     private void addStopMarker(StopItem item, boolean select, boolean lastQuarter) {
         if (item.getGps() != null) {
-            com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
+            MarkerOptions markerOptions = new MarkerOptions();
 
             if (item.getNumber() == 0) {
-                markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(app.createMarkerBitmap(activity,
+                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(app.createMarkerBitmap(activity,
                         R.layout.map_detail_start,
                         R.drawable.icon_map_start,
                         getResources().getColor(R.color.green))));
                 markerOptions.zIndex(2f);
             } else if (lastQuarter) {
-                markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(app.createMarkerBitmap(activity,
+                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(app.createMarkerBitmap(activity,
                         R.layout.map_detail_end,
                         R.drawable.icon_map_end,
                         getResources().getColor(R.color.red))));
                 markerOptions.zIndex(1f);
             } else {
                 if (item.isPause()) {
-                    markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(app.createPauseMarkerBitmap(activity,
+                    markerOptions.icon(BitmapDescriptorFactory.fromBitmap(app.createPauseMarkerBitmap(activity,
                             R.layout.map_detail_stop_pause,
                             R.drawable.icon_map_pause,
                             String.valueOf(item.getNumber()),
                             Color.parseColor(item.getColorCode()))));
                     markerOptions.zIndex(3f);
                 } else {
-                    markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(app.createStopMarkerBitmap(activity,
+                    markerOptions.icon(BitmapDescriptorFactory.fromBitmap(app.createStopMarkerBitmap(activity,
                             R.layout.map_detail_stop_pause,
                             R.drawable.icon_map_stop,
                             String.valueOf(item.getNumber()))));
@@ -638,10 +646,10 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
 
             markerOptions.position(new LatLng(item.getGps().getLat(), item.getGps().getLng()));
 
-            com.google.android.gms.maps.model.Marker marker = googleMap.addMarker(markerOptions);
+            Marker marker = googleMap.addMarker(markerOptions);
 
             if (select) {
-                googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 14f));
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 14f));
             }
         }
     }
