@@ -361,7 +361,7 @@ public class HistoryDetailFragment extends Fragment implements OnMapReadyCallbac
                     } else {
                         StopItem item = (StopItem) entry;
 
-                        addStopMarker(item, false, items.size() - 1 == index ? true : false);
+                        addStopMarker(item, false, items.size() - 1 == index);
                         if (item.getGps() != null) {
                             builder.include(new LatLng(item.getGps().getLat(), item.getGps().getLng()));
                             hasPoints = true;
@@ -448,7 +448,7 @@ public class HistoryDetailFragment extends Fragment implements OnMapReadyCallbac
                     if (selectedIndex != items.size() - 1) {
                         HistoryEntry nextEntry = items.get(selectedIndex + 1);
                         if (nextEntry instanceof StopItem) {
-                            boolean center = items.size() - 2 == selectedIndex ? true : false;
+                            boolean center = items.size() - 2 == selectedIndex;
                             addStopMarker((StopItem) nextEntry, false, center);
                         }
                     }
@@ -483,7 +483,7 @@ public class HistoryDetailFragment extends Fragment implements OnMapReadyCallbac
                     }
                     stopTime.setText(item.getDurationText(getResources()));
 
-                    addStopMarker(item, true, items.size() - 1 == selectedIndex ? true : false);
+                    addStopMarker(item, true, items.size() - 1 == selectedIndex);
                 }
             }
         }
@@ -527,7 +527,7 @@ public class HistoryDetailFragment extends Fragment implements OnMapReadyCallbac
         }
         switch (type) {
             case 0:
-                googleMap.setMapType(1);
+                googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 defaultMap.setImageResource(R.drawable.map_default_selected);
                 terrainMap.setImageResource(R.drawable.map_terrain);
                 satelliteMap.setImageResource(R.drawable.map_satellite);
@@ -536,7 +536,7 @@ public class HistoryDetailFragment extends Fragment implements OnMapReadyCallbac
                 satelliteText.setTextColor(getResources().getColor(R.color.gray));
                 break;
             case 1:
-                googleMap.setMapType(4);
+                googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                 defaultMap.setImageResource(R.drawable.map_default);
                 terrainMap.setImageResource(R.drawable.map_terrain);
                 satelliteMap.setImageResource(R.drawable.map_satellite_selected);
@@ -545,7 +545,7 @@ public class HistoryDetailFragment extends Fragment implements OnMapReadyCallbac
                 satelliteText.setTextColor(getResources().getColor(R.color.blue));
                 break;
             case 2:
-                googleMap.setMapType(3);
+                googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
                 defaultMap.setImageResource(R.drawable.map_default);
                 terrainMap.setImageResource(R.drawable.map_terrain_selected);
                 satelliteMap.setImageResource(R.drawable.map_satellite);
