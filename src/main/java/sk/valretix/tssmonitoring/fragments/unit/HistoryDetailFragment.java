@@ -223,7 +223,7 @@ public class HistoryDetailFragment extends Fragment implements OnMapReadyCallbac
     }
 
     @OnClick(R.id.map_settings_button)
-    public void openMapeType() {
+    public void openMapType() {
         mapSettingsButton.hide();
 
         new Handler().postDelayed(() -> mapTypeChooser.setVisibility(View.VISIBLE), 100);
@@ -290,9 +290,9 @@ public class HistoryDetailFragment extends Fragment implements OnMapReadyCallbac
 
         apiService.getDriveData(request).enqueue(new Callback<DriveDetail>() {
             @Override
-            public void onResponse(Call<DriveDetail> driveResponseCall, Response<DriveDetail> driveResponseResponse) {
-                if (driveResponseResponse.isSuccessful()) {
-                    DriveDetail driveResponse = driveResponseResponse.body();
+            public void onResponse(Call<DriveDetail> call, Response<DriveDetail> response) {
+                if (response.isSuccessful()) {
+                    DriveDetail driveResponse = response.body();
                     for (HistoryEntry entry : items) {
                         if (entry instanceof DriveItem) {
                             if (driveResponse.getResponse().getData() != null && !driveResponse.getResponse().getData().isEmpty()) {
@@ -319,7 +319,7 @@ public class HistoryDetailFragment extends Fragment implements OnMapReadyCallbac
             }
 
             @Override
-            public void onFailure(Call<DriveDetail> driveResponseCall, Throwable throwable) {
+            public void onFailure(Call<DriveDetail> call, Throwable throwable) {
                 throwable.printStackTrace();
                 loadingDialog.dismiss();
                 showErrorDialog();
@@ -448,8 +448,8 @@ public class HistoryDetailFragment extends Fragment implements OnMapReadyCallbac
                     if (selectedIndex != items.size() - 1) {
                         HistoryEntry nextEntry = items.get(selectedIndex + 1);
                         if (nextEntry instanceof StopItem) {
-                            boolean center = items.size() - 2 == selectedIndex;
-                            addStopMarker((StopItem) nextEntry, false, center);
+                            boolean isLast = items.size() - 2 == selectedIndex;
+                            addStopMarker((StopItem) nextEntry, false, isLast);
                         }
                     }
                 } else {
@@ -611,7 +611,7 @@ public class HistoryDetailFragment extends Fragment implements OnMapReadyCallbac
         alertDialog.show();
     }
 
-    private void addStopMarker(StopItem item, boolean select, boolean lastQuarter) {
+    private void addStopMarker(StopItem item, boolean select, boolean isLast) {
         if (item.getGps() != null) {
             MarkerOptions markerOptions = new MarkerOptions();
 
@@ -621,7 +621,7 @@ public class HistoryDetailFragment extends Fragment implements OnMapReadyCallbac
                         R.drawable.icon_map_start,
                         getResources().getColor(R.color.green))));
                 markerOptions.zIndex(2f);
-            } else if (lastQuarter) {
+            } else if (isLast) {
                 markerOptions.icon(BitmapDescriptorFactory.fromBitmap(app.createMarkerBitmap(activity,
                         R.layout.map_detail_end,
                         R.drawable.icon_map_end,

@@ -60,13 +60,13 @@ public class HistoryDetailFragment_ViewBinding implements Unbinder {
         target.driveType = Utils.findRequiredViewAsType(source, R.id.drive_type, "field 'driveType'", TextView.class);
         target.driveTimeLayout = Utils.findRequiredViewAsType(source, R.id.drive_time_layout, "field 'driveTimeLayout'", LinearLayout.class);
         target.speed = Utils.findRequiredViewAsType(source, R.id.speed, "field 'speed'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.map_settings_button, "field 'mapSettingsButton' and method 'openMapeType'");
+        view = Utils.findRequiredView(source, R.id.map_settings_button, "field 'mapSettingsButton' and method 'openMapType'");
         target.mapSettingsButton = Utils.castView(view, R.id.map_settings_button, "field 'mapSettingsButton'", FloatingActionButton.class);
         viewMapSettingsButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target.openMapeType();
+                target.openMapType();
             }
         });
         view = Utils.findRequiredView(source, R.id.default_map, "field 'defaultMap' and method 'chooseMapType'");
