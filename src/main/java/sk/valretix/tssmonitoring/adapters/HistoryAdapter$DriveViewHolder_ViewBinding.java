@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import sk.valretix.tssproteng.R;
 
@@ -13,17 +14,17 @@ public class HistoryAdapter$DriveViewHolder_ViewBinding implements Unbinder {
 
     public HistoryAdapter$DriveViewHolder_ViewBinding(HistoryAdapter.DriveViewHolder target, View source) {
         this.target = target;
-        target.driveStartTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.drive_start_time, "field 'driveStartTime'", TextView.class);
-        target.driveEndTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.drive_end_time, "field 'driveEndTime'", TextView.class);
-        target.driveStartAddress = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.drive_start_address, "field 'driveStartAddress'", TextView.class);
-        target.driveEndAddress = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.drive_end_address, "field 'driveEndAddress'", TextView.class);
-        target.driveLengthDistance = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.drive_length_distance, "field 'driveLengthDistance'", TextView.class);
-        target.driveLengthTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.drive_length_time, "field 'driveLengthTime'", TextView.class);
-        target.driveConsumption = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.drive_consumption, "field 'driveConsumption'", TextView.class);
-        target.driver = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.driver, "field 'driver'", TextView.class);
-        target.driveType = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.drive_type, "field 'driveType'", TextView.class);
-        target.separator = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.separator, "field 'separator'", TextView.class);
-        target.driveHasGpsIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.drive_has_gps_icon, "field 'driveHasGpsIcon'", ImageView.class);
+        target.driveStartTime = Utils.findRequiredViewAsType(source, R.id.drive_start_time, "field 'driveStartTime'", TextView.class);
+        target.driveEndTime = Utils.findRequiredViewAsType(source, R.id.drive_end_time, "field 'driveEndTime'", TextView.class);
+        target.driveStartAddress = Utils.findRequiredViewAsType(source, R.id.drive_start_address, "field 'driveStartAddress'", TextView.class);
+        target.driveEndAddress = Utils.findRequiredViewAsType(source, R.id.drive_end_address, "field 'driveEndAddress'", TextView.class);
+        target.driveLengthDistance = Utils.findRequiredViewAsType(source, R.id.drive_length_distance, "field 'driveLengthDistance'", TextView.class);
+        target.driveLengthTime = Utils.findRequiredViewAsType(source, R.id.drive_length_time, "field 'driveLengthTime'", TextView.class);
+        target.driveConsumption = Utils.findRequiredViewAsType(source, R.id.drive_consumption, "field 'driveConsumption'", TextView.class);
+        target.driver = Utils.findRequiredViewAsType(source, R.id.driver, "field 'driver'", TextView.class);
+        target.driveType = Utils.findRequiredViewAsType(source, R.id.drive_type, "field 'driveType'", TextView.class);
+        target.separator = Utils.findRequiredViewAsType(source, R.id.separator, "field 'separator'", TextView.class);
+        target.driveHasGpsIcon = Utils.findRequiredViewAsType(source, R.id.drive_has_gps_icon, "field 'driveHasGpsIcon'", ImageView.class);
     }
 
     @Override

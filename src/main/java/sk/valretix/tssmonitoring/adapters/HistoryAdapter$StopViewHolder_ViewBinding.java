@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import sk.valretix.tssproteng.R;
 
@@ -15,13 +16,13 @@ public class HistoryAdapter$StopViewHolder_ViewBinding implements Unbinder {
 
     public HistoryAdapter$StopViewHolder_ViewBinding(HistoryAdapter.StopViewHolder target, View source) {
         this.target = target;
-        target.layout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rowFG, "field 'layout'", ConstraintLayout.class);
-        target.stopIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.stop_icon, "field 'stopIcon'", ImageView.class);
-        target.stopFuelling = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.stop_fuelling, "field 'stopFuelling'", ImageView.class);
-        target.stopNumber = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.stop_number, "field 'stopNumber'", TextView.class);
-        target.stopLabel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.stop_label, "field 'stopLabel'", TextView.class);
-        target.stopAddress = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.stop_address, "field 'stopAddress'", TextView.class);
-        target.stopTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.stop_time, "field 'stopTime'", TextView.class);
+        target.layout = Utils.findRequiredViewAsType(source, R.id.rowFG, "field 'layout'", ConstraintLayout.class);
+        target.stopIcon = Utils.findRequiredViewAsType(source, R.id.stop_icon, "field 'stopIcon'", ImageView.class);
+        target.stopFuelling = Utils.findRequiredViewAsType(source, R.id.stop_fuelling, "field 'stopFuelling'", ImageView.class);
+        target.stopNumber = Utils.findRequiredViewAsType(source, R.id.stop_number, "field 'stopNumber'", TextView.class);
+        target.stopLabel = Utils.findRequiredViewAsType(source, R.id.stop_label, "field 'stopLabel'", TextView.class);
+        target.stopAddress = Utils.findRequiredViewAsType(source, R.id.stop_address, "field 'stopAddress'", TextView.class);
+        target.stopTime = Utils.findRequiredViewAsType(source, R.id.stop_time, "field 'stopTime'", TextView.class);
     }
 
     @Override
