@@ -23,9 +23,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -54,7 +62,7 @@ import sk.valretix.tssmonitoring.model.Requests.DefaultRequest;
 import sk.valretix.tssmonitoring.model.UserInfo.Permission;
 import sk.valretix.tssproteng.R;
 
-public class HistoryDetailFragment extends Fragment implements com.google.android.gms.maps.OnMapReadyCallback {
+public class HistoryDetailFragment extends Fragment implements OnMapReadyCallback {
 
     @BindView(R.id.map_view)
     MapView map;
@@ -133,7 +141,7 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
 
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
 
-    private com.google.android.gms.maps.GoogleMap googleMap;
+    private GoogleMap googleMap;
     private UnitActivity activity;
     private BaseApp app;
     private int mapType;
@@ -154,7 +162,7 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
 
         map.onCreate(savedInstanceState);
         try {
-            com.google.android.gms.maps.MapsInitializer.initialize(activity.getApplicationContext());
+            MapsInitializer.initialize(activity.getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -215,7 +223,7 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
     }
 
     @OnClick(R.id.map_settings_button)
-    public void openMapeType() {
+    public void openMapType() {
         mapSettingsButton.hide();
 
         new Handler().postDelayed(() -> mapTypeChooser.setVisibility(View.VISIBLE), 100);
@@ -245,7 +253,7 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
     }
 
     @Override
-    public void onMapReady(com.google.android.gms.maps.GoogleMap map) {
+    public void onMapReady(GoogleMap map) {
         if (map != null) {
             googleMap = map;
             googleMap.setOnMapClickListener(latLng -> {
@@ -282,9 +290,9 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
 
         apiService.getDriveData(request).enqueue(new Callback<DriveDetail>() {
             @Override
-            public void onResponse(Call<DriveDetail> driveResponseCall, Response<DriveDetail> driveResponseResponse) {
-                if (driveResponseResponse.isSuccessful()) {
-                    DriveDetail driveResponse = driveResponseResponse.body();
+            public void onResponse(Call<DriveDetail> call, Response<DriveDetail> response) {
+                if (response.isSuccessful()) {
+                    DriveDetail driveResponse = response.body();
                     for (HistoryEntry entry : items) {
                         if (entry instanceof DriveItem) {
                             if (driveResponse.getResponse().getData() != null && !driveResponse.getResponse().getData().isEmpty()) {
@@ -311,7 +319,7 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
             }
 
             @Override
-            public void onFailure(Call<DriveDetail> driveResponseCall, Throwable throwable) {
+            public void onFailure(Call<DriveDetail> call, Throwable throwable) {
                 throwable.printStackTrace();
                 loadingDialog.dismiss();
                 showErrorDialog();
@@ -353,7 +361,7 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
                     } else {
                         StopItem item = (StopItem) entry;
 
-                        addStopMarker(item, false, items.size() - 1 == index ? true : false);
+                        addStopMarker(item, false, items.size() - 1 == index);
                         if (item.getGps() != null) {
                             builder.include(new LatLng(item.getGps().getLat(), item.getGps().getLng()));
                             hasPoints = true;
@@ -380,8 +388,8 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
                 if (hasPoints) {
                     LatLngBounds bounds = builder.build();
 
-                    com.google.android.gms.maps.CameraUpdate cu = com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(bounds, 150);
-                    googleMap.animateCamera(cu);
+                    CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, 150);
+                    googleMap.animateCamera(cameraUpdate);
                 }
             } else {
                 HistoryEntry historyEntry = items.get(selectedIndex);
@@ -426,8 +434,8 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
 
                         LatLngBounds bounds = builder.build();
 
-                        com.google.android.gms.maps.CameraUpdate cu = com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(bounds, 150);
-                        googleMap.animateCamera(cu);
+                        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, 150);
+                        googleMap.animateCamera(cameraUpdate);
                     }
 
                     if (selectedIndex > 0) {
@@ -440,8 +448,8 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
                     if (selectedIndex != items.size() - 1) {
                         HistoryEntry nextEntry = items.get(selectedIndex + 1);
                         if (nextEntry instanceof StopItem) {
-                            boolean center = items.size() - 2 == selectedIndex ? true : false;
-                            addStopMarker((StopItem) nextEntry, false, center);
+                            boolean isLast = items.size() - 2 == selectedIndex;
+                            addStopMarker((StopItem) nextEntry, false, isLast);
                         }
                     }
                 } else {
@@ -475,7 +483,7 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
                     }
                     stopTime.setText(item.getDurationText(getResources()));
 
-                    addStopMarker(item, true, items.size() - 1 == selectedIndex ? true : false);
+                    addStopMarker(item, true, items.size() - 1 == selectedIndex);
                 }
             }
         }
@@ -519,7 +527,7 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
         }
         switch (type) {
             case 0:
-                googleMap.setMapType(1);
+                googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 defaultMap.setImageResource(R.drawable.map_default_selected);
                 terrainMap.setImageResource(R.drawable.map_terrain);
                 satelliteMap.setImageResource(R.drawable.map_satellite);
@@ -528,7 +536,7 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
                 satelliteText.setTextColor(getResources().getColor(R.color.gray));
                 break;
             case 1:
-                googleMap.setMapType(4);
+                googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                 defaultMap.setImageResource(R.drawable.map_default);
                 terrainMap.setImageResource(R.drawable.map_terrain);
                 satelliteMap.setImageResource(R.drawable.map_satellite_selected);
@@ -537,7 +545,7 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
                 satelliteText.setTextColor(getResources().getColor(R.color.blue));
                 break;
             case 2:
-                googleMap.setMapType(3);
+                googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
                 defaultMap.setImageResource(R.drawable.map_default);
                 terrainMap.setImageResource(R.drawable.map_terrain_selected);
                 satelliteMap.setImageResource(R.drawable.map_satellite);
@@ -603,32 +611,32 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
         alertDialog.show();
     }
 
-    private void addStopMarker(StopItem item, boolean select, boolean lastQuarter) {
+    private void addStopMarker(StopItem item, boolean select, boolean isLast) {
         if (item.getGps() != null) {
-            com.google.android.gms.maps.model.MarkerOptions markerOptions = new com.google.android.gms.maps.model.MarkerOptions();
+            MarkerOptions markerOptions = new MarkerOptions();
 
             if (item.getNumber() == 0) {
-                markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(app.createMarkerBitmap(activity,
+                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(app.createMarkerBitmap(activity,
                         R.layout.map_detail_start,
                         R.drawable.icon_map_start,
                         getResources().getColor(R.color.green))));
                 markerOptions.zIndex(2f);
-            } else if (lastQuarter) {
-                markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(app.createMarkerBitmap(activity,
+            } else if (isLast) {
+                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(app.createMarkerBitmap(activity,
                         R.layout.map_detail_end,
                         R.drawable.icon_map_end,
                         getResources().getColor(R.color.red))));
                 markerOptions.zIndex(1f);
             } else {
                 if (item.isPause()) {
-                    markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(app.createPauseMarkerBitmap(activity,
+                    markerOptions.icon(BitmapDescriptorFactory.fromBitmap(app.createPauseMarkerBitmap(activity,
                             R.layout.map_detail_stop_pause,
                             R.drawable.icon_map_pause,
                             String.valueOf(item.getNumber()),
                             Color.parseColor(item.getColorCode()))));
                     markerOptions.zIndex(3f);
                 } else {
-                    markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(app.createStopMarkerBitmap(activity,
+                    markerOptions.icon(BitmapDescriptorFactory.fromBitmap(app.createStopMarkerBitmap(activity,
                             R.layout.map_detail_stop_pause,
                             R.drawable.icon_map_stop,
                             String.valueOf(item.getNumber()))));
@@ -638,10 +646,10 @@ public class HistoryDetailFragment extends Fragment implements com.google.androi
 
             markerOptions.position(new LatLng(item.getGps().getLat(), item.getGps().getLng()));
 
-            com.google.android.gms.maps.model.Marker marker = googleMap.addMarker(markerOptions);
+            Marker marker = googleMap.addMarker(markerOptions);
 
             if (select) {
-                googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 14f));
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 14f));
             }
         }
     }

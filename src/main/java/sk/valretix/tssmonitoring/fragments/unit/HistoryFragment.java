@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -90,8 +91,7 @@ public class HistoryFragment extends Fragment {
     private void loadDrives() {
         loadingDialog.show();
         DefaultRequest defaultRequest = new DefaultRequest(compactDateFormat.format(activity.getSelectedDate().getTime()), activity.getViewModel().getUnitId());
-        ApiService tApi = this.apiService;
-        Call<Drives> call = tApi.getOnlineDrives(defaultRequest);
+        Call<Drives> call = apiService.getOnlineDrives(defaultRequest);
         call.enqueue(new Callback<Drives>() {
             @Override
             public void onResponse(Call<Drives> drivesCall, Response<Drives> response) {
@@ -119,30 +119,16 @@ public class HistoryFragment extends Fragment {
                 while (iterator.hasNext()) {
                     Integer driveType;
                     Datum datum = iterator.next();
-                    String str = datum.getType();
-                    int i = -1;
-                    int j = str.hashCode();
-                    if (j != 3540994) {
-                        if (j != 95852938) {
-                            if (j == 106440182 && str.equals("pause")) {
-                                i = 2;
-                            }
-                        } else if (str.equals("drive")) {
-                            i = 1;
+                    switch (datum.getType()) {
+                        case "stop": {
+                            Integer id = datum.getCounter();
+                            String address = datum.getGeoLocalization();
+                            StopItem stopItem = new StopItem(id, address, datum.hasGps(), datum.getGps(), datum.getTimestamp(), datum.getTime(), (datum.getFuelImport() != null && !datum.getFuelImport().isEmpty()));
+                            entries.add(stopItem);
+                            break;
                         }
-                    } else if (str.equals("stop")) {
-                        i = 0;
-                    }
-                    if (i != 0) {
-                        if (i != 1) {
-                            if (i == 2) {
-                                Integer id = datum.getCounter();
-                                String address = datum.getGeoLocalization();
-                                StopItem stopItem = new StopItem(id, address, datum.hasGps(), datum.getGps(), datum.getStartTimestamp(), datum.getTime(), (datum.getFuelImport() != null && !datum.getFuelImport().isEmpty()), datum.getTimeColor(), datum.getConsumption());
-                                entries.add(stopItem);
-                            }
-                        } else {
-                            boolean dHasGPS = datum.hasGps();
+                        case "drive": {
+                            boolean hasGps = datum.hasGps();
                             String reportId = datum.getPkReportId();
                             Double distance = datum.getDriveLength();
                             Double consumption = datum.getConsumption();
@@ -152,24 +138,26 @@ public class HistoryFragment extends Fragment {
                             Person driver = datum.getDriver();
                             if (datum.getDriveType() == null) {
                                 // drive without a type
-                                driveType = Integer.valueOf(4);
+                                driveType = 4;
                             } else {
                                 boolean isBusiness = Objects.equals(datum.getDriveType(), "bussiness");
-                                driveType = Integer.valueOf(isBusiness ? 0 : 1);
+                                driveType = isBusiness ? 0 : 1;
                             }
                             Integer speed = datum.getSpeed();
                             String startLocation = datum.getStartGeoLocalization();
                             String endLocation = datum.getEndGeoLocalization();
                             boolean canEdit = datum.getPermissions().contains(Permission.EDIT);
-                            Boolean canEditFinal = Boolean.valueOf(canEdit);
-                            DriveItem driveItem = new DriveItem(Boolean.valueOf(dHasGPS), reportId, distance, consumption, startTime, endTime, driveTime, driver, driveType, speed, startLocation, endLocation, canEditFinal);
+                            DriveItem driveItem = new DriveItem(hasGps, reportId, distance, consumption, startTime, endTime, driveTime, driver, driveType, speed, startLocation, endLocation, canEdit);
                             entries.add(driveItem);
+                            break;
                         }
-                    } else {
-                        Integer id = datum.getCounter();
-                        String address = datum.getGeoLocalization();
-                        StopItem stopItem = new StopItem(id, address, datum.hasGps(), datum.getGps(), datum.getTimestamp(), datum.getTime(), (datum.getFuelImport() != null && !datum.getFuelImport().isEmpty()));
-                        entries.add(stopItem);
+                        case "pause": {
+                            Integer id = datum.getCounter();
+                            String address = datum.getGeoLocalization();
+                            StopItem stopItem = new StopItem(id, address, datum.hasGps(), datum.getGps(), datum.getStartTimestamp(), datum.getTime(), (datum.getFuelImport() != null && !datum.getFuelImport().isEmpty()), datum.getTimeColor(), datum.getConsumption());
+                            entries.add(stopItem);
+                            break;
+                        }
                     }
                 }
                 HistoryFragment.this.items = entries;
@@ -192,9 +180,9 @@ public class HistoryFragment extends Fragment {
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_YEAR, 1);
         if (this.app.isToday(this.activity.getSelectedDate())) {
-            date = this.activity.getResources().getString(R.string.today_date, new Object[]{displayDateFormat.format(this.activity.getSelectedDate().getTime())});
+            date = this.activity.getResources().getString(R.string.today_date, displayDateFormat.format(this.activity.getSelectedDate().getTime()));
         } else if (this.activity.getSelectedDate().get(Calendar.YEAR) == calendar.get(Calendar.YEAR) && this.activity.getSelectedDate().get(Calendar.DAY_OF_YEAR) == calendar.get(Calendar.DAY_OF_YEAR)) {
-            date = this.activity.getResources().getString(R.string.yesterday_date, new Object[]{displayDateFormat.format(this.activity.getSelectedDate().getTime())});
+            date = this.activity.getResources().getString(R.string.yesterday_date, displayDateFormat.format(this.activity.getSelectedDate().getTime()));
         } else {
             date = displayDateFormat.format(this.activity.getSelectedDate().getTime());
         }
@@ -210,29 +198,29 @@ public class HistoryFragment extends Fragment {
                 if (item instanceof DriveItem) {
                     DriveItem drive = (DriveItem) item;
                     if (drive.getDistance() != null)
-                        kilometers += drive.getDistance().doubleValue();
+                        kilometers += drive.getDistance();
                     if (drive.getDriveTime() != null)
-                        seconds += drive.getDriveTime().intValue();
+                        seconds += drive.getDriveTime();
                     if (drive.getConsumption() != null) {
-                        fuelConsumption += drive.getConsumption().doubleValue();
+                        fuelConsumption += drive.getConsumption();
                         hasConsumption = true;
                     }
                 } else {
                     StopItem stop = (StopItem) item;
                     if (stop.isPause() && item.getConsumption() != null) {
-                        fuelConsumption += item.getConsumption().doubleValue();
+                        fuelConsumption += item.getConsumption();
                         hasConsumption = true;
                     }
                 }
             }
             long hours = seconds / 3600L;
             long minutes = seconds % 3600L / 60L;
-            this.total.setText(" " + formatKm(kilometers) + String.format(" // %d h %d m", new Object[]{Long.valueOf(hours), Long.valueOf(minutes)}));
+            this.total.setText(" " + formatKm(kilometers) + String.format(" // %d h %d m", hours, minutes));
             if (hasConsumption) {
                 double consumptionPercent = 0.0D;
                 if (kilometers > 0.0D)
                     consumptionPercent = fuelConsumption / kilometers * 100.0D;
-                this.consumption.setText(this.activity.getResources().getString(R.string.consumption, new Object[]{Double.valueOf(fuelConsumption), Double.valueOf(consumptionPercent)}));
+                this.consumption.setText(this.activity.getResources().getString(R.string.consumption, fuelConsumption, consumptionPercent));
                 this.consumption.setVisibility(View.VISIBLE);
             } else {
                 this.consumption.setVisibility(View.GONE);
@@ -249,24 +237,24 @@ public class HistoryFragment extends Fragment {
 
     private String formatKm(double km) {
         if (km == (long) km)
-            return String.format("%d km", new Object[]{Long.valueOf((long) km)});
-        return String.format("%.1f km", new Object[]{Double.valueOf(km)}).replaceAll("[.,]0 km$", " km");
+            return String.format("%d km", (long) km);
+        return String.format("%.1f km", km).replaceAll("[.,]0 km$", " km");
     }
 
     private void openDetail(int position) {
-        List<HistoryEntry> ls;
+        List<HistoryEntry> detailEntries;
         if (this.items == null) {
             return;
         }
         if (position == -1) {
-            ls = new ArrayList<HistoryEntry>();
-            for (HistoryEntry i : this.items) {
-                if (i.hasDetail())
-                    ls.add(i);
+            detailEntries = new ArrayList<HistoryEntry>();
+            for (HistoryEntry entry : this.items) {
+                if (entry.hasDetail())
+                    detailEntries.add(entry);
             }
-            if (!ls.isEmpty()) {
-                if (ls.size() > 1) {
-                    DataHolder.getInstance().put("DRIVES", ls);
+            if (!detailEntries.isEmpty()) {
+                if (detailEntries.size() > 1) {
+                    DataHolder.getInstance().put("DRIVES", detailEntries);
                     DataHolder.getInstance().put("POSITION", -1);
                     this.activity.attachFragment(new HistoryDetailFragment());
                 }
@@ -274,16 +262,16 @@ public class HistoryFragment extends Fragment {
         } else {
             int selected = 0;
             HistoryEntry clickedItem = this.items.get(position);
-            ls = new ArrayList<HistoryEntry>();
-            for (HistoryEntry i : this.items) {
-                if (i.hasDetail()) {
-                    ls.add(i);
-                    if (clickedItem.equals(i))
-                        selected = ls.size() - 1;
+            detailEntries = new ArrayList<HistoryEntry>();
+            for (HistoryEntry entry : this.items) {
+                if (entry.hasDetail()) {
+                    detailEntries.add(entry);
+                    if (clickedItem.equals(entry))
+                        selected = detailEntries.size() - 1;
                 }
             }
-            if (!ls.isEmpty()) {
-                DataHolder.getInstance().put("DRIVES", ls);
+            if (!detailEntries.isEmpty()) {
+                DataHolder.getInstance().put("DRIVES", detailEntries);
                 DataHolder.getInstance().put("POSITION", selected);
                 this.activity.attachFragment(new HistoryDetailFragment());
             }
@@ -364,7 +352,7 @@ public class HistoryFragment extends Fragment {
         );
 
         this.loadingDialog = new Dialog(this.activity);
-        this.loadingDialog.requestWindowFeature(1);
+        this.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.loadingDialog.setContentView(R.layout.pop_out_loading);
         this.loadingDialog.setCancelable(false);
         this.loadingDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
@@ -373,8 +361,7 @@ public class HistoryFragment extends Fragment {
     @OnClick({R.id.history_date_display})
     public void goToMonthDisplay() {
         if (this.app.getUserInfo().getPermissions().contains(Permission.HISTORY)) {
-            UnitActivity unitActivity = this.activity;
-            unitActivity.attachFragment(new HistoryMonthFragment());
+            this.activity.attachFragment(new HistoryMonthFragment());
         }
     }
 
@@ -417,7 +404,7 @@ public class HistoryFragment extends Fragment {
     }
 
     @OnClick({R.id.summary})
-    public void selectSummery() {
+    public void selectSummary() {
         openDetail(-1);
     }
 
