@@ -177,7 +177,7 @@ public class NotificationDetailFragment extends Fragment implements OnMapReadyCa
     }
 
     @OnClick(R.id.map_settings_btn)
-    public void openMapeType() {
+    public void openMapType() {
         mapSettingsButton.hide();
         new Handler().postDelayed(() -> mapTypeChooser.setVisibility(View.VISIBLE), 100);
     }

@@ -67,13 +67,13 @@ public class NotificationDetailFragment_ViewBinding implements Unbinder {
     target.defaultText = Utils.findRequiredViewAsType(source, R.id.default_text, "field 'defaultText'", TextView.class);
     target.satelliteText = Utils.findRequiredViewAsType(source, R.id.satellite_text, "field 'satelliteText'", TextView.class);
     target.terrainText = Utils.findRequiredViewAsType(source, R.id.terrain_text, "field 'terrainText'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.map_settings_button, "field 'mapSettingsButton' and method 'openMapeType'");
+    view = Utils.findRequiredView(source, R.id.map_settings_button, "field 'mapSettingsButton' and method 'openMapType'");
     target.mapSettingsButton = Utils.castView(view, R.id.map_settings_button, "field 'mapSettingsButton'", FloatingActionButton.class);
     viewMapSettingsButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.openMapeType();
+        target.openMapType();
       }
     });
     target.mapTypeChooser = Utils.findRequiredViewAsType(source, R.id.map_type_chooser, "field 'mapTypeChooser'", ConstraintLayout.class);
