@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import sk.valretix.tssproteng.R;
 
@@ -15,10 +16,10 @@ public class LinesAdapter$ViewHolder_ViewBinding implements Unbinder {
 
   public LinesAdapter$ViewHolder_ViewBinding(LinesAdapter.ViewHolder target, View source) {
     this.target = target;
-    target.key = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.key, "field 'key'", TextView.class);
-    target.callIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.call_icon, "field 'callIcon'", ImageView.class);
-    target.value = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.value, "field 'value'", TextView.class);
-    target.valueButton = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.value_button, "field 'valueButton'", ConstraintLayout.class);
+    target.key = Utils.findRequiredViewAsType(source, R.id.key, "field 'key'", TextView.class);
+    target.callIcon = Utils.findRequiredViewAsType(source, R.id.call_icon, "field 'callIcon'", ImageView.class);
+    target.value = Utils.findRequiredViewAsType(source, R.id.value, "field 'value'", TextView.class);
+    target.valueButton = Utils.findRequiredViewAsType(source, R.id.value_button, "field 'valueButton'", ConstraintLayout.class);
   }
 
   @Override

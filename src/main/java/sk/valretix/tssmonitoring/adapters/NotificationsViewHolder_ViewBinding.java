@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import sk.valretix.tssproteng.R;
 
@@ -13,13 +14,13 @@ public class NotificationsViewHolder_ViewBinding implements Unbinder {
 
   public NotificationsViewHolder_ViewBinding(NotificationsViewHolder target, View source) {
     this.target = target;
-    target.image = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
-    target.title = butterknife.internal.Utils.findRequiredViewAsType(source, sk.valretix.tssproteng.R.id.title, "field 'title'", TextView.class);
-    target.time = butterknife.internal.Utils.findRequiredViewAsType(source, sk.valretix.tssproteng.R.id.time, "field 'time'", TextView.class);
-    target.unitInfo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.unit_info, "field 'unitInfo'", TextView.class);
-    target.description = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
-    target.arrow = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.arrow, "field 'arrow'", ImageView.class);
-    target.opened = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.opened, "field 'opened'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.unitInfo = Utils.findRequiredViewAsType(source, R.id.unit_info, "field 'unitInfo'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
+    target.arrow = Utils.findRequiredViewAsType(source, R.id.arrow, "field 'arrow'", ImageView.class);
+    target.opened = Utils.findRequiredViewAsType(source, R.id.opened, "field 'opened'", ImageView.class);
   }
 
   @Override

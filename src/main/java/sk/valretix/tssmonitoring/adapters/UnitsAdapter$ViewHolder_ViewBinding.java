@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import sk.valretix.tssproteng.R;
 
@@ -13,18 +14,18 @@ public class UnitsAdapter$ViewHolder_ViewBinding implements Unbinder {
 
   public UnitsAdapter$ViewHolder_ViewBinding(UnitsAdapter.ViewHolder target, View source) {
     this.target = target;
-    target.textLevel0 = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.text_level_0, "field 'textLevel0'", TextView.class);
-    target.textLevel1 = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.text_level_1, "field 'textLevel1'", TextView.class);
-    target.textLevel2 = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.text_level_2, "field 'textLevel2'", TextView.class);
-    target.separator01 = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.separator01, "field 'separator01'", TextView.class);
-    target.separator12 = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.separator12, "field 'separator12'", TextView.class);
-    target.carIcon = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.car_icon, "field 'carIcon'", ImageView.class);
-    target.SPZ = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.SPZ, "field 'SPZ'", TextView.class);
-    target.carName = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.car_name, "field 'carName'", TextView.class);
-    target.driver = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.driver, "field 'driver'", TextView.class);
-    target.road = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.road, "field 'road'", TextView.class);
-    target.fuel = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.fuel, "field 'fuel'", TextView.class);
-    target.speed = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.speed, "field 'speed'", TextView.class);
+    target.textLevel0 = Utils.findOptionalViewAsType(source, R.id.text_level_0, "field 'textLevel0'", TextView.class);
+    target.textLevel1 = Utils.findOptionalViewAsType(source, R.id.text_level_1, "field 'textLevel1'", TextView.class);
+    target.textLevel2 = Utils.findOptionalViewAsType(source, R.id.text_level_2, "field 'textLevel2'", TextView.class);
+    target.separator01 = Utils.findOptionalViewAsType(source, R.id.separator01, "field 'separator01'", TextView.class);
+    target.separator12 = Utils.findOptionalViewAsType(source, R.id.separator12, "field 'separator12'", TextView.class);
+    target.carIcon = Utils.findOptionalViewAsType(source, R.id.car_icon, "field 'carIcon'", ImageView.class);
+    target.SPZ = Utils.findOptionalViewAsType(source, R.id.SPZ, "field 'SPZ'", TextView.class);
+    target.carName = Utils.findOptionalViewAsType(source, R.id.car_name, "field 'carName'", TextView.class);
+    target.driver = Utils.findOptionalViewAsType(source, R.id.driver, "field 'driver'", TextView.class);
+    target.road = Utils.findOptionalViewAsType(source, R.id.road, "field 'road'", TextView.class);
+    target.fuel = Utils.findOptionalViewAsType(source, R.id.fuel, "field 'fuel'", TextView.class);
+    target.speed = Utils.findOptionalViewAsType(source, R.id.speed, "field 'speed'", TextView.class);
   }
 
   @Override
