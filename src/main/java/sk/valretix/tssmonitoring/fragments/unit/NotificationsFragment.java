@@ -116,7 +116,7 @@ public class NotificationsFragment extends Fragment {
         ViewGroup rootView = (ViewGroup) inflater
                 .inflate(R.layout.fragment_notifications, container, false);
 
-        notificationList = (RecyclerView) rootView
+        notificationList = rootView
                 .findViewById(R.id.notificationList);
 
         ButterKnife.bind(this, rootView);
