@@ -41,9 +41,9 @@ public class NotificationsViewModel extends ViewModel {
     }
 
     public void loadNotifications(final String lang){
-        Call<Notifications> notis = new ApiClient(app).getApiService().getNotifications(page, 20, "lang=" + lang);
+        Call<Notifications> notificationsCall = new ApiClient(app).getApiService().getNotifications(page, 20, "lang=" + lang);
         result.postValue(new Resource.Loading<>());
-        notis.enqueue(new Callback<Notifications>() {
+        notificationsCall.enqueue(new Callback<Notifications>() {
             @Override
             public void onResponse(Call<Notifications> call, Response<Notifications> response) {
                 result.postValue(handleResponse(response));
@@ -57,9 +57,9 @@ public class NotificationsViewModel extends ViewModel {
     }
 
     public void loadUnitNotifications(final String lang, final String unitId){
-        Call<Notifications> notis = new ApiClient(app).getApiService().getUnitNotifications(unitId,page, 20, "lang=" + lang);
+        Call<Notifications> notificationsCall = new ApiClient(app).getApiService().getUnitNotifications(unitId,page, 20, "lang=" + lang);
         result.postValue(new Resource.Loading<>());
-        notis.enqueue(new Callback<Notifications>() {
+        notificationsCall.enqueue(new Callback<Notifications>() {
             @Override
             public void onResponse(Call<Notifications> call, Response<Notifications> response) {
                 result.postValue(handleResponse(response));

@@ -65,14 +65,14 @@ public class NotificationsFragment extends Fragment {
 
     public void markAllAsRead() {
         loadingDialog.show();
-        Call<OpenNotifications> markAllAsReadResponse;
+        Call<OpenNotifications> markAllAsReadCall;
         if (activity instanceof UnitActivity) {
-            markAllAsReadResponse = apiService.openUnitNotifications(((NotificationsController) activity).getViewModel()
+            markAllAsReadCall = apiService.openUnitNotifications(((NotificationsController) activity).getViewModel()
                     .getUnitId());
         } else {
-            markAllAsReadResponse = apiService.openAllNotifications();
+            markAllAsReadCall = apiService.openAllNotifications();
         }
-        markAllAsReadResponse.enqueue(new Callback<OpenNotifications>() {
+        markAllAsReadCall.enqueue(new Callback<OpenNotifications>() {
             @Override
             public void onResponse(Call<OpenNotifications> call, Response<OpenNotifications> response){
                     if (!response.isSuccessful()) {
