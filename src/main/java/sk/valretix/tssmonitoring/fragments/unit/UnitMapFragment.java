@@ -324,63 +324,63 @@ public class UnitMapFragment extends Fragment implements OnMapReadyCallback {
     }
 
     public void refreshUnitInfo() {
-        NotificationsViewModel mo = activity.getViewModel();
+        NotificationsViewModel unit = activity.getViewModel();
         Resources res = activity.getResources();
 
         // map
-        if (googleMap != null && mo != null && isAdded()) {
+        if (googleMap != null && unit != null && isAdded()) {
             googleMap.clear();
-            if (mo.getLng() != null && mo.getLat() != null) {
+            if (unit.getLng() != null && unit.getLat() != null) {
                 noGpsLabel.setVisibility(View.GONE);
                 MarkerOptions markerOptions = new MarkerOptions();
-                markerOptions.position(new LatLng(mo.getLat(), mo.getLng()));
+                markerOptions.position(new LatLng(unit.getLat(), unit.getLng()));
 
-                int colorRes;
-                switch (mo.getState()) {
+                int color;
+                switch (unit.getState()) {
                     case 0:
-                        colorRes = getResources().getColor(R.color.pink);
+                        color = getResources().getColor(R.color.pink);
                         mapShowOnlineDriveButton.hide();
                         break;
                     case 1:
-                        colorRes = getResources().getColor(R.color.green_light);
+                        color = getResources().getColor(R.color.green_light);
                         mapShowOnlineDriveButton.show();
                         break;
                     default:
-                        colorRes = getResources().getColor(R.color.black);
+                        color = getResources().getColor(R.color.black);
                         mapShowOnlineDriveButton.hide();
                         break;
                 }
                 markerOptions.icon(BitmapDescriptorFactory.fromBitmap(app.createMarkerBitmap(activity,
                         R.layout.map_unit_marker,
-                        R.drawable.icon_marker, mo.getName(), colorRes)));
+                        R.drawable.icon_marker, unit.getName(), color)));
                 marker = googleMap.addMarker(markerOptions);
 
                 if (onlineDriveShown) {
-                    if (!mo.getOnlineDriveData().isEmpty())
-                        for (OnlineDriveDatum point : mo.getOnlineDriveData()) {
+                    if (!unit.getOnlineDriveData().isEmpty())
+                        for (OnlineDriveDatum point : unit.getOnlineDriveData()) {
                             drivePoints.add(point.getGps());
                         }
-                    drivePoints.add(new Gps(mo.getLat(), mo.getLng()));
+                    drivePoints.add(new Gps(unit.getLat(), unit.getLng()));
 
                     MarkerOptions startMarkerOptions = new MarkerOptions();
                     startMarkerOptions.position(new LatLng(drivePoints.get(0).getLat(), drivePoints.get(0).getLng()));
-                    startMarkerOptions.icon(BitmapDescriptorFactory.fromBitmap(app.createIconBitmap(activity, R.layout.map_detail_stop_pause, R.drawable.icon_map_start, colorRes)));
+                    startMarkerOptions.icon(BitmapDescriptorFactory.fromBitmap(app.createIconBitmap(activity, R.layout.map_detail_stop_pause, R.drawable.icon_map_start, color)));
                     googleMap.addMarker(startMarkerOptions);
 
                     List<LatLng> polyPoints = new ArrayList<>();
                     LatLngBounds.Builder builder = new LatLngBounds.Builder();
-                    LatLng prevPoint = new LatLng(drivePoints.get(0).getLat(), drivePoints.get(0).getLng());
-                    polyPoints.add(prevPoint);
-                    builder.include(prevPoint);
+                    LatLng currentPoint = new LatLng(drivePoints.get(0).getLat(), drivePoints.get(0).getLng());
+                    polyPoints.add(currentPoint);
+                    builder.include(currentPoint);
 
                     for (int i = 1; i < drivePoints.size(); i++) {
-                        prevPoint = new LatLng(drivePoints.get(i).getLat(), drivePoints.get(i).getLng());
-                        LatLng lastAddedPoint = new LatLng(drivePoints.get(i - 1).getLat(), drivePoints.get(i - 1).getLng());
+                        currentPoint = new LatLng(drivePoints.get(i).getLat(), drivePoints.get(i).getLng());
+                        LatLng previousPoint = new LatLng(drivePoints.get(i - 1).getLat(), drivePoints.get(i - 1).getLng());
 
-                        double distance = Math.sqrt(Math.pow(prevPoint.latitude - lastAddedPoint.latitude, 2) + Math.pow(prevPoint.longitude - lastAddedPoint.longitude, 2)) * 110000;
+                        double distance = Math.sqrt(Math.pow(currentPoint.latitude - previousPoint.latitude, 2) + Math.pow(currentPoint.longitude - previousPoint.longitude, 2)) * 110000;
                         if (distance > 2) {
-                            polyPoints.add(prevPoint);
-                            builder.include(prevPoint);
+                            polyPoints.add(currentPoint);
+                            builder.include(currentPoint);
                         }
                     }
 
@@ -404,20 +404,20 @@ public class UnitMapFragment extends Fragment implements OnMapReadyCallback {
                 noGpsLabel.setVisibility(View.VISIBLE);
             }
 
-            linesAdapter.setLines(mo.getLines());
+            linesAdapter.setLines(unit.getLines());
 
             int nextPosition = 0;
-            if (mo.getIndicators() != null && !mo.getIndicators().isEmpty()) {
+            if (unit.getIndicators() != null && !unit.getIndicators().isEmpty()) {
                 divider2.setVisibility(View.VISIBLE);
-                for (int i = 0; i < mo.getIndicators().size(); i++) {
+                for (int i = 0; i < unit.getIndicators().size(); i++) {
                     indicatorIcons.get(i).setVisibility(View.VISIBLE);
                     indicatorValues.get(i).setVisibility(View.VISIBLE);
 
-                    Indicator ind = mo.getIndicators().get(i);
+                    Indicator indicator = unit.getIndicators().get(i);
                     Picasso.get()
-                            .load(ind.getIcon())
+                            .load(indicator.getIcon())
                             .into(indicatorIcons.get(i));
-                    indicatorValues.get(i).setText(ind.getValue());
+                    indicatorValues.get(i).setText(indicator.getValue());
 
                     nextPosition++;
                 }
@@ -429,17 +429,17 @@ public class UnitMapFragment extends Fragment implements OnMapReadyCallback {
                 indicatorValues.get(j).setVisibility(View.GONE);
             }
 
-            if (mo.getLat() == null || mo.getLines() == null) {
+            if (unit.getLat() == null || unit.getLines() == null) {
                 address.setVisibility(View.GONE);
             } else {
                 addressText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                 address.setVisibility(View.VISIBLE);
-                if (mo.getState() == 0) {
+                if (unit.getState() == 0) {
                     // try geocoder
                     Geocoder geocoder = new Geocoder(activity);
                     List<Address> addresses = null;
                     try {
-                        addresses = geocoder.getFromLocation(mo.getLat(), mo.getLng(), 1);
+                        addresses = geocoder.getFromLocation(unit.getLat(), unit.getLng(), 1);
                     } catch (IOException e) {
                         if (e.getMessage().equals("Service not Available") && !geocoderErrorShown) {
                             geocoderErrorShown = true;
@@ -471,7 +471,7 @@ public class UnitMapFragment extends Fragment implements OnMapReadyCallback {
                     } else
                         addressText.setText(res.getString(R.string.no_address));
                 } else {
-                    addressText.setText(String.format(Locale.ENGLISH, "%.6f, %.6f", mo.getLat(), mo.getLng()));
+                    addressText.setText(String.format(Locale.ENGLISH, "%.6f, %.6f", unit.getLat(), unit.getLng()));
                 }
             }
         }
@@ -548,8 +548,8 @@ public class UnitMapFragment extends Fragment implements OnMapReadyCallback {
                 mapTypeChooser.setVisibility(View.GONE);
                 mapSettingsButton.show();
                 mapFollowButton.show();
-                NotificationsViewModel mo = activity.getViewModel();
-                if (mo != null && mo.getState() == 1)
+                NotificationsViewModel unit = activity.getViewModel();
+                if (unit != null && unit.getState() == 1)
                     mapShowOnlineDriveButton.show();
             });
 
