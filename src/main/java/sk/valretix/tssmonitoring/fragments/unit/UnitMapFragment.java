@@ -452,20 +452,20 @@ public class UnitMapFragment extends Fragment implements OnMapReadyCallback {
                         e.printStackTrace();
                     }
                     if (addresses != null && addresses.size() > 0) {
-                        Address add = addresses.get(0);
+                        Address firstAddress = addresses.get(0);
                         int first, second;
-                        if (add.getMaxAddressLineIndex() > 1)
+                        if (firstAddress.getMaxAddressLineIndex() > 1)
                             first = 1;
                         else first = 0;
-                        if (add.getMaxAddressLineIndex() > 2)
+                        if (firstAddress.getMaxAddressLineIndex() > 2)
                             second = first + 1;
                         else second = first;
 
                         StringBuilder address = new StringBuilder();
-                        if (add.getAddressLine(first) != null)
-                            address.append(add.getAddressLine(first));
-                        if (add.getAddressLine(second + 1) != null)
-                            address.append(", " + add.getAddressLine(second + 1));
+                        if (firstAddress.getAddressLine(first) != null)
+                            address.append(firstAddress.getAddressLine(first));
+                        if (firstAddress.getAddressLine(second + 1) != null)
+                            address.append(", " + firstAddress.getAddressLine(second + 1));
                         addressText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                         addressText.setText(address.toString());
                     } else
