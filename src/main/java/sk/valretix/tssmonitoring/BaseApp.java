@@ -89,14 +89,6 @@ public class BaseApp extends Application {
         return drawMarker(context, layout, icon, null, color);
     }
 
-    public Bitmap createIconBitmap(Context context, int layout, int icon, int color) {
-        return drawMarker(context, layout, icon, null, color);
-    }
-
-    public Bitmap createPauseMarkerBitmap(Context context, int layout, int icon, String number, int color) {
-        return drawMarker(context, layout, icon, number, color);
-    }
-
     public Bitmap createStopMarkerBitmap(Context context, int layout, int icon, String number) {
         return drawMarker(context, layout, icon, number, null);
     }
@@ -132,16 +124,16 @@ public class BaseApp extends Application {
         return cache.get("currencies");
     }
 
-    public void setProducts(List<DriveType> products) {
-        cache.put("products", products);
+    public void setFuelTypes(List<DriveType> fuelTypes) {
+        cache.put("products", fuelTypes);
     }
 
     public List<DriveType> getFuelTypes() {
         return cache.get("products");
     }
 
-    public void setQuantities(List<DriveType> quantities) {
-        cache.put("quantities", quantities);
+    public void setQuantityUnits(List<DriveType> quantityUnits) {
+        cache.put("quantities", quantityUnits);
     }
 
     public List<DriveType> getQuantityUnits() {

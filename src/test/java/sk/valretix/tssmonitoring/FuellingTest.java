@@ -59,8 +59,8 @@ public class FuellingTest extends AppTestBase {
     private void openFuelling(String user, String password, String unitId) throws Exception {
         signIn(user, password);
         app().getUserInfo().setPermissions(Arrays.asList(Permission.values()));
-        app().setQuantities(Arrays.asList(new DriveType("q-l", "l", "l"), new DriveType("q-gal", "gal", "gallon")));
-        app().setProducts(Arrays.asList(new DriveType("p-diesel", "D", "Diesel"), new DriveType("p-petrol", "N95", "Petrol 95")));
+        app().setQuantityUnits(Arrays.asList(new DriveType("q-l", "l", "l"), new DriveType("q-gal", "gal", "gallon")));
+        app().setFuelTypes(Arrays.asList(new DriveType("p-diesel", "D", "Diesel"), new DriveType("p-petrol", "N95", "Petrol 95")));
         app().setCurrencies(Arrays.asList(new DriveType("cur-eur", "€", "Euro"), new DriveType("cur-czk", "Kč", "Czech koruna")));
         controller = Robolectric.buildActivity(UnitActivity.class, new Intent(app(), UnitActivity.class)
                 .putExtra("unit", new NotificationsViewModel(unitId))).setup();
@@ -167,9 +167,9 @@ public class FuellingTest extends AppTestBase {
     @Test
     public void withoutCodeBooksTheFormAsksForAllFieldsAndCyclesOnceOneIsLoaded() throws Exception {
         openFuelling("demo", "demo123", U1);
-        app().setProducts(null);
+        app().setFuelTypes(null);
         app().setCurrencies(null);
-        app().setQuantities(null);
+        app().setQuantityUnits(null);
         activity.attachFragment(new FuellingFragment());
         waitFor(() -> true);
         long before = creates();

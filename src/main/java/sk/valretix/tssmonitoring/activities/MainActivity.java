@@ -316,7 +316,7 @@ public class MainActivity extends FragmentActivity {
                         codeBookEntries.add(new DriveType(datum.getPkProductId(),
                                 datum.getShortcut(), datum.getProductsLang().getTitle()));
                     }
-                    app.setProducts(codeBookEntries);
+                    app.setFuelTypes(codeBookEntries);
                     loadCurrencies();
                 } else {
                     onFailure(call, new IOException("HTTP " + response.code()));
@@ -359,7 +359,7 @@ public class MainActivity extends FragmentActivity {
                         codeBookEntries.add(new DriveType(datum.getPkQuantityId(),
                                 datum.getShortcut(), datum.getQuantitysLang().getTitle()));
                     }
-                    app.setQuantities(codeBookEntries);
+                    app.setQuantityUnits(codeBookEntries);
                     loadProducts();
 
                 } else {

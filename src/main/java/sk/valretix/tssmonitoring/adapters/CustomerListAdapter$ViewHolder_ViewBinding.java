@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import sk.valretix.tssproteng.R;
 
@@ -13,10 +14,10 @@ public class CustomerListAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public CustomerListAdapter$ViewHolder_ViewBinding(CustomerListAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.check0 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.check_0, "field 'check0'", ImageView.class);
-        target.check1 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.check_1, "field 'check1'", ImageView.class);
-        target.check2 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.check_2, "field 'check2'", ImageView.class);
-        target.name = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.check0 = Utils.findRequiredViewAsType(source, R.id.check_0, "field 'check0'", ImageView.class);
+        target.check1 = Utils.findRequiredViewAsType(source, R.id.check_1, "field 'check1'", ImageView.class);
+        target.check2 = Utils.findRequiredViewAsType(source, R.id.check_2, "field 'check2'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
     }
 
     @Override

@@ -4,17 +4,19 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import sk.valretix.tssproteng.R;
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import sk.valretix.tssproteng.R;
 
 public class ModuleAdapter$ViewHolder_ViewBinding implements Unbinder {
   private ModuleAdapter.ViewHolder target;
 
   public ModuleAdapter$ViewHolder_ViewBinding(ModuleAdapter.ViewHolder target, View source) {
     this.target = target;
-    target.icon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.arrow = butterknife.internal.Utils.findRequiredViewAsType(source, sk.valretix.tssproteng.R.id.arrow, "field 'arrow'", ImageView.class);
-    target.text = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.arrow = Utils.findRequiredViewAsType(source, R.id.arrow, "field 'arrow'", ImageView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
   }
 
   @Override

@@ -629,7 +629,7 @@ public class HistoryDetailFragment extends Fragment implements OnMapReadyCallbac
                 markerOptions.zIndex(1f);
             } else {
                 if (item.isPause()) {
-                    markerOptions.icon(BitmapDescriptorFactory.fromBitmap(app.createPauseMarkerBitmap(activity,
+                    markerOptions.icon(BitmapDescriptorFactory.fromBitmap(app.createMarkerBitmap(activity,
                             R.layout.map_detail_stop_pause,
                             R.drawable.icon_map_pause,
                             String.valueOf(item.getNumber()),

@@ -364,7 +364,7 @@ public class UnitMapFragment extends Fragment implements OnMapReadyCallback {
 
                     MarkerOptions startMarkerOptions = new MarkerOptions();
                     startMarkerOptions.position(new LatLng(drivePoints.get(0).getLat(), drivePoints.get(0).getLng()));
-                    startMarkerOptions.icon(BitmapDescriptorFactory.fromBitmap(app.createIconBitmap(activity, R.layout.map_detail_stop_pause, R.drawable.icon_map_start, color)));
+                    startMarkerOptions.icon(BitmapDescriptorFactory.fromBitmap(app.createMarkerBitmap(activity, R.layout.map_detail_stop_pause, R.drawable.icon_map_start, color)));
                     googleMap.addMarker(startMarkerOptions);
 
                     List<LatLng> polyPoints = new ArrayList<>();
