@@ -3,7 +3,7 @@
  * A small HTTP server (JDK com.sun.net.httpserver + Gson) on 127.0.0.1 and a free port, holding in memory
  * the state loaded from stubs/server/seed.json, answering in the envelope the model classes read:
  * {"response": {"status": {"code": 0, "message": "OK"}, "data": ...}}.
- * Indicator icons are served under img/ (a small PNG) and handed out as URLs on this server.
+ * Indicator icons are served from stubs/server/img/ (one solid PNG each) and handed out as URLs on this server.
  */
 package sk.valretix.tssmonitoring.server;
 
@@ -45,10 +45,9 @@ public class StubServer {
     private static final DateTimeFormatter DAY = DateTimeFormatter.BASIC_ISO_DATE;
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final ZoneId ZONE = ZoneId.systemDefault();
-    private static final byte[] ICON = java.util.Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
 
     private final JsonObject seed;
+    private final File imageDir;
     private final long tokenLifetime;
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, JsonObject> units = new LinkedHashMap<>();
@@ -95,6 +94,7 @@ public class StubServer {
         } catch (IOException e) {
             throw new IllegalStateException("cannot read seed " + seedFile.getAbsolutePath(), e);
         }
+        imageDir = new File(seedFile.getAbsoluteFile().getParentFile(), "img");
         tokenLifetime = seed.get("token_lifetime").getAsLong();
         for (JsonElement e : seed.getAsJsonArray("users")) {
             users.put(str(e.getAsJsonObject(), "username"), e.getAsJsonObject());
@@ -209,10 +209,17 @@ public class StubServer {
             synchronized (this) {
                 requestLog.add(ex.getRequestMethod() + " " + ex.getRequestURI().getPath().substring(1));
             }
+            File image = new File(imageDir, ex.getRequestURI().getPath().substring("/img/".length()));
+            if (!image.isFile()) {
+                ex.sendResponseHeaders(404, -1);
+                ex.close();
+                return;
+            }
+            byte[] icon = Files.readAllBytes(image.toPath());
             ex.getResponseHeaders().set("Content-Type", "image/png");
-            ex.sendResponseHeaders(200, ICON.length);
+            ex.sendResponseHeaders(200, icon.length);
             try (OutputStream os = ex.getResponseBody()) {
-                os.write(ICON);
+                os.write(icon);
             }
             return;
         }
